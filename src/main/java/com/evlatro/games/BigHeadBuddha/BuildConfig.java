@@ -1,0 +1,5 @@
+package com.evlatro.games.BigHeadBuddha;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

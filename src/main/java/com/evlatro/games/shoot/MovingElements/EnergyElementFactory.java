@@ -1,0 +1,17 @@
+package com.evlatro.games.shoot.MovingElements;
+
+import android.content.Context;
+
+import com.evlatro.games.shoot.games.World;
+import com.evlatro.games.shoot.motions.Motion;
+
+public interface EnergyElementFactory {
+	/**
+	 * Builds an element with the given motion, listener and energy settings; the returned element
+	 * still needs startLife.
+	 */
+	public EnergyElement create(World scene, Context context, float scale,
+			int renderWidth, int renderHeight, Motion motion,
+			EnergyElementEventListener eventListener, float energy,
+			long maxEnergy, float energyUsingLevel, long score);
+}

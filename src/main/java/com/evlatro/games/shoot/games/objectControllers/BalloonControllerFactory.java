@@ -1,0 +1,54 @@
+package com.evlatro.games.shoot.games.objectControllers;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import com.evlatro.games.shoot.games.RenderScene;
+import com.evlatro.games.shoot.games.World;
+import com.evlatro.games.shoot.motions.MotionFactory;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Builds a BalloonController from the shared factory arguments; paramLists is not used.
+ */
+public class BalloonControllerFactory  implements ObjectControllerFactory{
+	@Override
+	public ObjectController create(ObjectControllerListener l,
+			Context context,
+			World world,
+			RenderScene renderScene,
+			int noOfSourceAtTheSameTime,
+			int totalAvailableSource,
+			int boundWidth,
+			int boundHeight,
+			float sizeFactor,
+			int liftRate,
+			int liftRateRange,
+			long bonusProgress,
+			long life,
+			RectF region,
+			MotionFactory motionFactory,
+			List<NameValuePair> paramLists)
+	{
+		// bonusProgress goes into the controller's progressUp parameter and life into its life
+		// parameter.
+		return new BalloonController(l,
+				context, 
+				world, 
+				renderScene, 
+				noOfSourceAtTheSameTime, 
+				totalAvailableSource, 
+				boundWidth,
+				boundHeight,				
+				sizeFactor, 
+				liftRate, 
+				liftRateRange, 
+				bonusProgress, 
+				life, 
+				region,
+				motionFactory);
+	} 
+}

@@ -1,0 +1,25 @@
+package com.evlatro.games.shoot.games.objectControllers;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import com.evlatro.games.shoot.games.RenderScene;
+import com.evlatro.games.shoot.games.World;
+import com.evlatro.games.shoot.motions.MotionFactory;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Builds a BalloonsLoadingController; the long score is passed on in the life position, and
+ * paramLists is not used.
+ */
+public class BalloonsLoadingControllerFactory implements ObjectControllerFactory
+{
+	@Override
+	public ObjectController create(ObjectControllerListener l, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long progressUp, long score, RectF region, MotionFactory motionFactory, List<NameValuePair> paramLists)
+	{
+		return new BalloonsLoadingController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, progressUp, score, region, motionFactory);
+	}
+}

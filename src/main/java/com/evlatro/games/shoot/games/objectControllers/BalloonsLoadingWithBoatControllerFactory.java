@@ -1,0 +1,40 @@
+package com.evlatro.games.shoot.games.objectControllers;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import com.evlatro.games.shoot.games.RenderScene;
+import com.evlatro.games.shoot.games.World;
+import com.evlatro.games.shoot.motions.MotionFactory;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Builds a BalloonsLoadingWithBoatController; the long score is passed on in the life position,
+ * and paramLists is not used.
+ */
+public class BalloonsLoadingWithBoatControllerFactory implements ObjectControllerFactory
+{
+	@Override
+	public ObjectController create(ObjectControllerListener l,
+			Context context,
+			World world,
+			RenderScene renderScene,
+			int noOfSourceAtTheSameTime,
+			int totalAvailableSource,
+			int boundWidth,
+			int boundHeight,
+			float sizeFactor,
+			int liftRate,
+			int liftRateRange,
+			long bonusProgress,
+			long score,
+			RectF region,
+			MotionFactory motionFactory,
+			List<NameValuePair> paramLists)
+	{
+		return new BalloonsLoadingWithBoatController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, bonusProgress, score, region, motionFactory);
+	}
+}
