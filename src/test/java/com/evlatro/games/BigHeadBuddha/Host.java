@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.evlatro.games.shoot.games.SoundEffectSingleton;
 
@@ -35,7 +37,7 @@ public class Host {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	/** Launches the activity that the caller started last, or returns null when it started none. */
@@ -51,6 +53,23 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The user's way into level group n: back from the level 0 game that the level select screen
+	 * starts at once, a tap on thumbnail n, and the game that it starts, with its surface.
+	 */
+	public static GameView openGroup(int n) {
+		Activity select = launchNext(Robolectric.buildActivity(MainActivity.class).setup().get());
+		Intent firstGame = shadowOf(select).getNextStartedActivityForResult().intent;
+		shadowOf(select).receiveResult(firstGame, Activity.RESULT_CANCELED, null);
+		LinearLayout grid = select.findViewById(R.id.linearLayout1);
+		ViewGroup cell = (ViewGroup) ((ViewGroup) grid.getChildAt(n / 3)).getChildAt(n % 3);
+		cell.getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		GameView view = launchNext(select).findViewById(R.id.gameView);
+		createSurface(view);
+		return view;
 	}
 
 	/** Gives the view its surface: created, then sized to the view. */

@@ -27,6 +27,19 @@ public class AnimatedScene extends StaticElement {
         super(world, context, 1, surfaceWidth, surfaceHeight);
         mIsAlignMiddle = alignMiddle;
 
+        // The sky, when the level has one, is stretched over the whole surface behind the
+        // foreground.
+        if (skyFileName != null) {
+            mBitmapSky = getBitmapFromAsset(context, skyFileName);
+            mSkyOrgRect = new Rect(0, 0, mBitmapSky.getWidth(), mBitmapSky.getHeight());
+            mSkyDestRect.set(0, 0, surfaceWidth, surfaceHeight);
+        }
+
+        // A level with neither a background file nor a generated one has no foreground.
+        if (fgIncomingBitmap == null) {
+            return;
+        }
+
         // Only one axis sets the scale, so the other axis keeps the aspect ratio and may overflow
         // or fall short of the surface.
         if (stretchAlignWidth) {
@@ -53,7 +66,9 @@ public class AnimatedScene extends StaticElement {
 
     @Override
     public void renderStart(Canvas canvas, long elapseTimeInMs, Paint defaultPaint) {
-
+        if (mBitmapSky != null) {
+            canvas.drawBitmap(mBitmapSky, mSkyOrgRect, mSkyDestRect, defaultPaint);
+        }
     }
 
     @Override

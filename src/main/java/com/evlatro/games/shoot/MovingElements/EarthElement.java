@@ -111,9 +111,9 @@ public class EarthElement extends EnergyElement {
 				(int) (orgEarthBmp.getWidth() * scale),
 				(int) (orgEarthBmp.getHeight() * scale), false);
 
-		// The source bitmap is freed once the scaled copy exists; only mScaledEarthBmp may be used
-		// afterwards.
-		orgEarthBmp.recycle();
+		// The source bitmap is freed once the scaled copy exists; at scale 1 createScaledBitmap
+		// returns the source itself, which is then kept.
+		if (mScaledEarthBmp != orgEarthBmp) orgEarthBmp.recycle();
 	}
 
 	public int getWidth() {

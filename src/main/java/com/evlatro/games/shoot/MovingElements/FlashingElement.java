@@ -92,12 +92,12 @@ public class FlashingElement extends StaticElement {
 				break;
 			case STATE_FLASHING_HOLD:
 				mStartDt += dt;
-				// The hold ends once the accumulated time passes mHoldPeriod, and alpha stays at
-				// 255 meanwhile.
-				if (mFlashingAlphaDt > mHoldPeriod) {
+				// The hold ends once its time passes mHoldPeriod, and alpha stays at 255 meanwhile;
+				// the fade-out then counts its own time from 0.
+				if (mStartDt > mHoldPeriod) {
 					mState = STATE_FLASHING_FADE_OUT;
+					mFlashingAlphaDt = 0;
 				}
-				mFlashingAlphaDt += dt;
 				break;
 			case STATE_FLASHING_FADE_OUT:
 				if (mFlashingAlphaDt < mFadeOutPeriod) {

@@ -43,6 +43,9 @@ public class SoundEffectSingleton
 		mDeadBirdSoundPlayer = MediaPlayer.create(context, R.raw.deadbird);
 		mClickSoundPlayer = MediaPlayer.create(context, R.raw.click);
 		mDeadSoundPlayer = MediaPlayer.create(context, R.raw.die);
+		mThunderSoundPlayer = MediaPlayer.create(context, R.raw.thunder);
+		mDropDownSoundPlayer = MediaPlayer.create(context, R.raw.dropdown);
+		mDropInWaterSoundPlayer = MediaPlayer.create(context, R.raw.dropinwater);
 		
 		mBgMusicPlayer = MediaPlayer.create(context, R.raw.synth_magic);
 		// Looping is set once here, so any code that starts the background music gets an endless

@@ -48,6 +48,7 @@ public class AnimatedSprite {
                                         boolean isPlay,
                                         Bitmap bitmapSpriteHFlip) {
         mBitmapSprite = bitmapSprite;
+        mBitmapSpriteHFlip = bitmapSpriteHFlip;
         mPosX = x;
         mPosY = y;
         mCurrentFrame = 0;
@@ -134,6 +135,20 @@ public class AnimatedSprite {
         mDestRect.top = (int)(mPosY - mScaledSpriteHeight / 2.0f);
         mDestRect.bottom = mDestRect.top + mScaledSpriteHeight;
             
+        if (mIsMirror) {
+            // The mirrored sheet holds the frames in reverse order; one is made from the sheet
+            // when none was handed in.
+            if (mBitmapSpriteHFlip == null) {
+                Matrix m = new Matrix();
+                m.preScale(-1, 1);
+                mBitmapSpriteHFlip = Bitmap.createBitmap(mBitmapSprite, 0, 0,
+                        mBitmapSprite.getWidth(), mBitmapSprite.getHeight(), m, false);
+            }
+            mSourceRect.left = (mFrameNr - mCurrentFrame - 1) * mSpriteWidth;
+            mSourceRect.right = mSourceRect.left + mSpriteWidth;
+            canvas.drawBitmap(mBitmapSpriteHFlip, mSourceRect, mDestRect, colorFilterPaint);
+            return;
+        }
         mSourceRect.left = mCurrentFrame * mSpriteWidth;
         mSourceRect.right = mSourceRect.left + mSpriteWidth;
         canvas.drawBitmap(mBitmapSprite, mSourceRect, mDestRect, colorFilterPaint);

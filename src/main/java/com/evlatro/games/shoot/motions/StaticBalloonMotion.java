@@ -18,9 +18,7 @@ public class StaticBalloonMotion extends Motion {
 
 	@Override
 	protected void reset() {
-		// After reset the element is pinned to (0,0), not to a random spot.
-		mX = 0;
-		mY = 0;
+		// The element keeps the random spot in the region that the constructor picked.
 	}
 
 	@Override

@@ -100,12 +100,12 @@ public class BalloonGroupController extends ObjectController
 	@Override
 	public void onDeadStart(EnergyElement caller)
 	{
-		
+		super.onDeadStart(caller);
 	}
 	@Override
 	public void onDeadEnd(EnergyElement caller) 
 	{		
-		
+		super.onDeadEnd(caller);
 	}
 	
 	@Override

@@ -44,11 +44,11 @@ public class EarthController extends ObjectController {
         public EarthItem(Context context,String bmpFilename,float scale,float l,float angle){
             Bitmap bmp = StaticElement.getBitmapFromAsset(context,bmpFilename);
             // The size is cut to whole pixels before scaling, so the source bitmap can be recycled
-            // right after the scaled copy is made.
+            // right after the scaled copy is made (at scale 1 the copy is the source itself).
             mScaledWidth =(int) (bmp.getWidth()*scale);
             mScaledHeight =(int) (bmp.getHeight()*scale);
             mBitmap = Bitmap.createScaledBitmap(bmp,(int)mScaledWidth,(int) mScaledHeight,false);
-            bmp.recycle();
+            if (mBitmap != bmp) bmp.recycle();
             mAngle = angle;
             mL = l*scale;
 
