@@ -13,14 +13,20 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.evlatro.games.shoot.MovingElements.EnergyElement;
+import com.evlatro.games.shoot.games.GameController;
 import com.evlatro.games.shoot.games.SoundEffectSingleton;
+import com.evlatro.games.shoot.games.objectControllers.ObjectController;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part that a device would do: sound data for MediaPlayer, launching the activity that
@@ -123,5 +129,166 @@ public class Host {
 				0, 0, 1, 1, 0, 0, 0, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Draws frames until the level's mission screen gives way to play. */
+	public static void pastMission(MultitouchView view, Bitmap screen) {
+		frames(view, screen, 10500);
+	}
+
+	/** Reads a field of the game's own objects, as a debugger would. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
+	}
+
+	public static GameController controller(GameView view) {
+		return field(view, "mGameController");
+	}
+
+	/** The live targets of the level: the elements of every controller that is not the weapon. */
+	public static List<EnergyElement> targets(GameView view) {
+		List<EnergyElement> found = new ArrayList<EnergyElement>();
+		List<ObjectController> todo = new ArrayList<ObjectController>(
+				Host.<List<ObjectController>>field(controller(view), "mObjectControllers"));
+		while (!todo.isEmpty()) {
+			ObjectController c = todo.remove(0);
+			todo.addAll(c.mChilds);
+			if (c.getClass().getSimpleName().matches("Weapon.*|.*Training.*")) {
+				continue;
+			}
+			for (EnergyElement e : Host.<List<EnergyElement>>field(c, "mMovingElements")) {
+				if (e.isLife()) {
+					found.add(e);
+				}
+			}
+		}
+		return found;
+	}
+
+	/** Ways of aiming each weapon at a point of the screen. */
+	public interface Weapon {
+		void shoot(GameView view, Bitmap screen, float x, float y);
+	}
+
+	/**
+	 * The bow: two fingers hold it 300 px from the point (below it, or beside it when the point is
+	 * low), a third takes the string on the near side, pulls it across the bow and lets go.
+	 */
+	public static final Weapon BOW = (view, screen, x, y) -> {
+		float dx = 0, dy = -1;
+		if (y + 340 > view.getHeight()) {
+			dx = x > 400 ? 1 : -1;
+			dy = 0;
+		}
+		float cx = x - 300 * dx, cy = y - 300 * dy;
+		float[] xs = { cx + 150 * dy, cx - 150 * dy, cx + 40 * dx };
+		float[] ys = { cy - 150 * dx, cy + 150 * dx, cy + 40 * dy };
+		touch(view, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { xs[0] }, new float[] { ys[0] });
+		touch(view, MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, new float[] { xs[0], xs[1] },
+				new float[] { ys[0], ys[1] });
+		touch(view, MotionEvent.ACTION_POINTER_DOWN, 2, new int[] { 0, 1, 2 }, xs, ys);
+		frames(view, screen, 700);
+		xs[2] = cx - 40 * dx;
+		ys[2] = cy - 40 * dy;
+		touch(view, MotionEvent.ACTION_MOVE, 0, new int[] { 0, 1, 2 }, xs, ys);
+		frame(view, screen);
+		release(view, xs, ys);
+	};
+
+	/**
+	 * A fixed string (paper planes and the plane): a finger takes it from the target's side at
+	 * (sx, sy) and pulls it back, away from the target, before letting go. offsetX undoes the shift
+	 * that the weapon gives to touches.
+	 */
+	public static Weapon string(float sx, float sy, float offsetX) {
+		return (view, screen, x, y) -> {
+			float d = (float) Math.hypot(x - sx, y - sy);
+			float ux = (x - sx) / d, uy = (y - sy) / d;
+			touch(view, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { sx + 60 * ux - offsetX },
+					new float[] { sy + 60 * uy });
+			frame(view, screen);
+			float[] xs = { sx - 200 * ux - offsetX };
+			float[] ys = { sy - 200 * uy };
+			touch(view, MotionEvent.ACTION_MOVE, 0, new int[] { 0 }, xs, ys);
+			frames(view, screen, 100);
+			touch(view, MotionEvent.ACTION_UP, 0, new int[] { 0 }, xs, ys);
+		};
+	}
+
+	/**
+	 * The spear, held by two fingers to the right of the point, so that its head, as far beyond
+	 * the first finger as the second is behind it, is on the point for a moment; then let go.
+	 */
+	public static final Weapon SPEAR = (view, screen, x, y) -> {
+		float[] xs = { x + 100, x + 200 };
+		float[] ys = { y, y };
+		touch(view, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { xs[0] }, new float[] { ys[0] });
+		touch(view, MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, xs, ys);
+		frames(view, screen, 300);
+		release(view, xs, ys);
+	};
+
+	private static void release(MultitouchView view, float[] xs, float[] ys) {
+		for (int n = xs.length; n > 0; n--) {
+			int[] ids = new int[n];
+			for (int i = 0; i < n; i++) {
+				ids[i] = i;
+			}
+			touch(view, n == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, n - 1, ids,
+					java.util.Arrays.copyOf(xs, n), java.util.Arrays.copyOf(ys, n));
+		}
+	}
+
+	/**
+	 * Shoots at the level's first live target on the screen until a shot takes energy from it or kills it, at
+	 * most the given number of shots. Returns whether one did.
+	 */
+	public static boolean hitTarget(GameView view, Bitmap screen, Weapon weapon, int shots) {
+		for (int i = 0; i < shots; i++) {
+			EnergyElement target = null;
+			for (EnergyElement e : targets(view)) {
+				if (target == null && e.mPosX > 0 && e.mPosX < view.getWidth() && e.mPosY > 0
+						&& e.mPosY < view.getHeight()) {
+					target = e;
+				}
+			}
+			if (target == null) {
+				frames(view, screen, 500);
+				continue;
+			}
+			float energy = field(target, "mEnergy");
+			weapon.shoot(view, screen, target.mPosX, target.mPosY);
+			for (int t = 0; t < 3000 && target.isLife() && energy == (float) field(target, "mEnergy"); t += FRAME_MS) {
+				frame(view, screen);
+			}
+			if (!target.isLife() || energy != (float) field(target, "mEnergy")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Shoots at the level's targets until the level moves on, at most the given number of shots. */
+	public static void clearLevel(GameView view, Bitmap screen, Weapon weapon, int shots) {
+		int level = field(controller(view), "mLevelIndex");
+		for (int i = 0; i < shots && level == (int) field(controller(view), "mLevelIndex"); i++) {
+			hitTarget(view, screen, weapon, 1);
+		}
+	}
+
+	public static long score() {
+		return UserInfoSingleton.getIntance(RuntimeEnvironment.getApplication()).mScore;
 	}
 }

@@ -80,8 +80,9 @@ public class BalloonGroupController extends ObjectController
 
 		for(EnergyElement item : mMovingElements)
 		{
-			// Dead balloons get neither a line nor a render call.
-			if(item.isLife() == false)
+			// Balloons not in use get neither a line nor a render call; a popping one is still
+			// rendered, which reports its death.
+			if(item.isUsing() == false)
 				continue;
 			
 			c.drawLine(item.mPosX, item.mPosY, centerX, centerY, mPaintLine);
