@@ -55,6 +55,8 @@ public class GroupsTest {
 	@Test
 	public void group0PaperPlanesStopBuddhas() {
 		play(0);
+		// the Buddhas walk in from beyond the right edge
+		Host.frames(mView, mScreen, 8000);
 		assertScores(PAPER, 12);
 	}
 
