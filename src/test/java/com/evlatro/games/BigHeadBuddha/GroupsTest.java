@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import com.evlatro.games.shoot.MovingElements.BalloonsLoadingElement;
 import com.evlatro.games.shoot.MovingElements.EnergyElement;
+import com.evlatro.games.shoot.games.objectControllers.ObjectController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /**
  * Each level group, opened from the level select screen and played with its weapon's gestures.
@@ -120,7 +123,11 @@ public class GroupsTest {
 	@Test
 	public void group8WindmillBalloonsScore() {
 		play(8);
-		assertScores(Host.BOW, 20);
+		// the balloons turn with the blades around the hub: each shot goes up through the hub's
+		// bottom, where every balloon passes in turn
+		ObjectController weapon = Host.<List<ObjectController>>field(Host.controller(mView), "mObjectControllers").get(0);
+		EnergyElement mill = Host.field(weapon.mChilds.get(0), "mWindmillElement");
+		assertScores((view, screen, x, y) -> Host.BOW.shoot(view, screen, mill.mPosX, mill.mPosY + 175), 20);
 	}
 
 	@Test
