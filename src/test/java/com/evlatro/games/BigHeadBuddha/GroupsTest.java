@@ -79,9 +79,15 @@ public class GroupsTest {
 	}
 
 	@Test
-	public void group2PlaneHitsTargets() {
+	public void group2PlaneScoresOnTargets() {
 		play(2);
-		assertTrue(Host.hitTarget(mView, mScreen, PLANE, 6));
+		// the targets bob up and down across the middle of the right half, and this plane is
+		// slow: each shot flies straight through that middle line for nine seconds
+		for (int i = 0; i < 8 && Host.score() == 0; i++) {
+			PLANE.shoot(mView, mScreen, 1900, 540);
+			Host.frames(mView, mScreen, 9000);
+		}
+		assertTrue(Host.score() > 0);
 	}
 
 	@Test
