@@ -66,13 +66,43 @@ public class GroupsTest {
 	@Test
 	public void group1PaperPlanesHitDinosaurs() {
 		play(1);
-		// the earth turns its dinosaurs past the left of its rim: the slow planes are aimed there
+		// the dinosaurs run round the earth, centred at the bottom right, faster than these paper
+		// planes fly (12 px a frame from about (61, 540)): a plane is shot when one that is coming
+		// up the right side will reach a point of its circle on the screen together with it
+		float cx = mView.getWidth() / 1.2f, cy = mView.getHeight();
 		boolean hit = false;
-		for (int i = 0; i < 8 && !hit; i++) {
-			PAPER.shoot(mView, mScreen, 1150, 800);
-			Host.frames(mView, mScreen, 5000);
+		for (int i = 0; i < 1500 && !hit; i++) {
+			EnergyElement dino = null;
 			for (EnergyElement e : Host.targets(mView)) {
-				hit |= (float) Host.field(e, "mEnergy") < 100;
+				dino = e.mPosX > cx && e.mPosY < cy ? e : dino;
+			}
+			if (dino == null) {
+				Host.frames(mView, mScreen, 300);
+				continue;
+			}
+			double before = Math.atan2(dino.mPosX - cx, cy - dino.mPosY);
+			Host.frame(mView, mScreen);
+			double angle = Math.atan2(dino.mPosX - cx, cy - dino.mPosY);
+			double perFrame = before - angle, r = Math.hypot(dino.mPosX - cx, dino.mPosY - cy);
+			// the point on its circle that the dinosaur and a plane shot now reach together
+			double x = -1, y = -1;
+			for (double aim = angle; aim > -Math.PI / 2 && x < 0; aim -= 0.01) {
+				double px = cx + r * Math.sin(aim), py = cy - r * Math.cos(aim);
+				double late = (angle - aim) / perFrame - 6 - Math.hypot(px - 61, py - 540) / 12;
+				if (Math.abs(late) < 1 && py < cy - 40) {
+					x = px;
+					y = py;
+				}
+			}
+			if (x < 0) {
+				continue;
+			}
+			PAPER.shoot(mView, mScreen, (float) x, (float) y);
+			for (int t = 0; t < 5000 && !hit; t += Host.FRAME_MS) {
+				Host.frame(mView, mScreen);
+				for (EnergyElement e : Host.targets(mView)) {
+					hit |= (float) Host.field(e, "mEnergy") < 100;
+				}
 			}
 		}
 		assertTrue(hit);
