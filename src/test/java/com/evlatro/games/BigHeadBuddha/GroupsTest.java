@@ -159,11 +159,31 @@ public class GroupsTest {
 	@Test
 	public void group8WindmillBalloonsScore() {
 		play(8);
-		// the balloons turn with the blades around the hub: each shot goes up through the hub's
-		// bottom, where every balloon passes in turn
+		// the balloons turn with the blades around the hub; a bow shot from 300 px below its
+		// point reaches it about 29 frames after the fingers go down (the 700 ms draw, the release
+		// and the flight), so each shot is aimed where a balloon will have turned to by then
 		ObjectController weapon = Host.<List<ObjectController>>field(Host.controller(mView), "mObjectControllers").get(0);
 		EnergyElement mill = Host.field(weapon.mChilds.get(0), "mWindmillElement");
-		assertScores((view, screen, x, y) -> Host.BOW.shoot(view, screen, mill.mPosX, mill.mPosY + 175), 20);
+		for (int i = 0; i < 300 && Host.score() == 0; i++) {
+			List<EnergyElement> balloons = Host.targets(mView);
+			if (balloons.isEmpty()) {
+				Host.frame(mView, mScreen);
+				continue;
+			}
+			EnergyElement balloon = balloons.get(0);
+			double before = Math.atan2(balloon.mPosX - mill.mPosX, mill.mPosY - balloon.mPosY);
+			Host.frame(mView, mScreen);
+			double angle = Math.atan2(balloon.mPosX - mill.mPosX, mill.mPosY - balloon.mPosY);
+			double turn = Math.IEEEremainder(angle - before, 2 * Math.PI) * 29;
+			double r = Math.hypot(balloon.mPosX - mill.mPosX, balloon.mPosY - mill.mPosY);
+			float x = (float) (mill.mPosX + r * Math.sin(angle + turn));
+			float y = (float) (mill.mPosY - r * Math.cos(angle + turn));
+			if (y > 0 && y + 340 < mView.getHeight()) {
+				Host.BOW.shoot(mView, mScreen, x, y);
+				Host.frames(mView, mScreen, 500);
+			}
+		}
+		assertTrue(Host.score() > 0);
 	}
 
 	@Test
