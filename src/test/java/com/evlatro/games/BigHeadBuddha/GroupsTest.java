@@ -159,9 +159,8 @@ public class GroupsTest {
 	@Test
 	public void group8WindmillBalloonsScore() {
 		play(8);
-		// the balloons turn with the blades around the hub; a bow shot from 300 px below its
-		// point reaches it about 29 frames after the fingers go down (the 700 ms draw, the release
-		// and the flight), so each shot is aimed where a balloon will have turned to by then
+		// the balloons turn with the blades around the hub: each shot is aimed where a balloon
+		// will have turned to when the arrow gets there
 		ObjectController weapon = Host.<List<ObjectController>>field(Host.controller(mView), "mObjectControllers").get(0);
 		EnergyElement mill = Host.field(weapon.mChilds.get(0), "mWindmillElement");
 		for (int i = 0; i < 300 && Host.score() == 0; i++) {
@@ -174,7 +173,7 @@ public class GroupsTest {
 			double before = Math.atan2(balloon.mPosX - mill.mPosX, mill.mPosY - balloon.mPosY);
 			Host.frame(mView, mScreen);
 			double angle = Math.atan2(balloon.mPosX - mill.mPosX, mill.mPosY - balloon.mPosY);
-			double turn = Math.IEEEremainder(angle - before, 2 * Math.PI) * 29;
+			double turn = Math.IEEEremainder(angle - before, 2 * Math.PI) * Host.BOW_FRAMES;
 			double r = Math.hypot(balloon.mPosX - mill.mPosX, balloon.mPosY - mill.mPosY);
 			float x = (float) (mill.mPosX + r * Math.sin(angle + turn));
 			float y = (float) (mill.mPosY - r * Math.cos(angle + turn));

@@ -182,6 +182,9 @@ public class Host {
 		void shoot(GameView view, Bitmap screen, float x, float y);
 	}
 
+	/** Frames from a bow shot's first touch to its arrow reaching the point: the draw and the flight. */
+	public static final int BOW_FRAMES = 29;
+
 	/**
 	 * The bow: two fingers hold it 300 px from the point (below it, or beside it when the point is
 	 * low), a third takes the string on the near side, pulls it across the bow and lets go.
@@ -268,8 +271,14 @@ public class Host {
 				frames(view, screen, 500);
 				continue;
 			}
+			// an arrow is aimed where its target will have moved to when it gets there
+			float x = target.mPosX, y = target.mPosY;
+			frame(view, screen);
+			int lead = weapon == BOW ? BOW_FRAMES : 0;
+			x = target.mPosX + (target.mPosX - x) * lead;
+			y = target.mPosY + (target.mPosY - y) * lead;
 			float energy = field(target, "mEnergy");
-			weapon.shoot(view, screen, target.mPosX, target.mPosY);
+			weapon.shoot(view, screen, x, y);
 			for (int t = 0; t < 3000 && target.isLife() && energy == (float) field(target, "mEnergy"); t += FRAME_MS) {
 				frame(view, screen);
 			}
