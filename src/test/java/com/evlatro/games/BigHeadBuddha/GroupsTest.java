@@ -1,6 +1,7 @@
 package com.evlatro.games.BigHeadBuddha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -201,12 +202,13 @@ public class GroupsTest {
 	public void group11ShotBalloonsDropTheirLoad() {
 		play(11);
 		BalloonsLoadingElement load = null;
-		while (load == null) {
+		for (int t = 0; t < 40 && load == null; t++) {
 			Host.frames(mView, mScreen, 500);
 			for (EnergyElement e : Host.targets(mView)) {
 				load = e.mPosY > 300 && e.mPosY < 900 ? (BalloonsLoadingElement) e : load;
 			}
 		}
+		assertNotNull("a load floats up", load);
 		int balloons = load.getNoOfBalloon();
 		// the balloons float in a row above and to the right of the load that they carry
 		for (int i = 0; i < 4 && load.getNoOfBalloon() == balloons; i++) {
