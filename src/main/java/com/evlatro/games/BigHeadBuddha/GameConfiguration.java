@@ -1176,8 +1176,9 @@ public class GameConfiguration {
 		balloonConfig.LiftRateRange = 1000;
 		balloonConfig.SufficientCompleteValue = 0;
 		balloonConfig.Score = 10;
-	    // Extends down to 1674, lower than the 1182 used by ordinary balloons.
-	    balloonConfig.Region = new Rect(0,0, 1080, 1674);
+	    // The bottom is the ground that the loads land on: 1674 of a 1920-high screen, put on the
+	    // 1080-high design surface so that it shows.
+	    balloonConfig.Region = new Rect(0,0, 1080, 1674 * 1080 / 1920);
 
 		
 		
@@ -1209,7 +1210,8 @@ public class GameConfiguration {
 
 	}
 	/**
-	 * The boat variant: BalloonLoadingMotionFactory(0) and a region ending at 1474.
+	 * The boat variant: BalloonLoadingMotionFactory(0) and a region ending at the boat's water line,
+	 * 1474 of a 1920-high screen on the 1080-high design surface.
 	 */
 	private GameLevel createBalloonsLoadingWithBoatLevel(Context context)
 	{
@@ -1224,7 +1226,7 @@ public class GameConfiguration {
 		balloonConfig.LiftRateRange = 1000;
 		balloonConfig.SufficientCompleteValue = 0;
 		balloonConfig.Score = 10;
-	    balloonConfig.Region = new Rect(0,0, 1080, 1474);
+	    balloonConfig.Region = new Rect(0,0, 1080, 1474 * 1080 / 1920);
 
 		
 		

@@ -1,7 +1,6 @@
 package com.evlatro.games.BigHeadBuddha;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -199,23 +198,33 @@ public class GroupsTest {
 	}
 
 	@Test
-	public void group11ShotBalloonsDropTheirLoad() {
+	public void group11LoadsLandedWholeLeadToTheSecondLevel() {
 		play(11);
-		BalloonsLoadingElement load = null;
-		for (int t = 0; t < 40 && load == null; t++) {
-			Host.frames(mView, mScreen, 500);
+		// a load sinks as its balloons are shot one at a time; the last one is shot when the load
+		// rests on the ground, so that it does not fall and break
+		for (int t = 0; t < 300 && (int) Host.field(Host.controller(mView), "mLevelIndex") == 0; t++) {
+			BalloonsLoadingElement load = null;
 			for (EnergyElement e : Host.targets(mView)) {
-				load = e.mPosY > 300 && e.mPosY < 900 ? (BalloonsLoadingElement) e : load;
+				load = (BalloonsLoadingElement) e;
 			}
+			EnergyElement balloon = null;
+			if (load != null && (load.getNoOfBalloon() > 1 || load.isReachDestination())) {
+				for (Object item : Host.<List<?>>field(load, "mBalloons")) {
+					EnergyElement e = Host.field(item, "Element");
+					balloon = e.isLife() ? e : balloon;
+				}
+			}
+			if (balloon == null) {
+				Host.frames(mView, mScreen, 500);
+				continue;
+			}
+			float x = balloon.mPosX, y = balloon.mPosY;
+			Host.frame(mView, mScreen);
+			Host.BOW.shoot(mView, mScreen, balloon.mPosX + (balloon.mPosX - x) * Host.BOW_FRAMES,
+					balloon.mPosY + (balloon.mPosY - y) * Host.BOW_FRAMES);
+			Host.frames(mView, mScreen, 500);
 		}
-		assertNotNull("a load floats up", load);
-		int balloons = load.getNoOfBalloon();
-		// the balloons float in a row above and to the right of the load that they carry
-		for (int i = 0; i < 4 && load.getNoOfBalloon() == balloons; i++) {
-			Host.BOW.shoot(mView, mScreen, load.mPosX + 150, load.mPosY - 240);
-			Host.frames(mView, mScreen, 1000);
-		}
-		assertTrue(load.getNoOfBalloon() < balloons);
+		assertEquals(1, (int) Host.field(Host.controller(mView), "mLevelIndex"));
 	}
 
 	@Test
