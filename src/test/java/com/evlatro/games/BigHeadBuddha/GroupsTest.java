@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.evlatro.games.shoot.MovingElements.BalloonsLoadingElement;
 import com.evlatro.games.shoot.MovingElements.EnergyElement;
@@ -120,16 +121,80 @@ public class GroupsTest {
 		assertTrue(Host.score() > 0);
 	}
 
-	@Test
-	public void group3SpearStabsZombies() {
-		play(3);
-		assertTrue(Host.hitTarget(mView, mScreen, Host.SPEAR, 6));
+	/** The first live target of the level that is on the left half of the screen, or null. */
+	private EnergyElement onScreen() {
+		for (EnergyElement e : Host.targets(mView)) {
+			if (e.mPosX > 0 && e.mPosX < 1080 && e.mPosY > 0 && e.mPosY < 1080) {
+				return e;
+			}
+		}
+		return null;
 	}
 
 	@Test
-	public void group4BowHitsVampires() {
+	public void group3SpearKillsAZombie() {
+		play(3);
+		// a hit takes a frame's worth of the zombie's 10 energy a second, out of 100: the spear is
+		// held, and its head pushed into a zombie and out again, frame after frame
+		boolean held = false;
+		for (int i = 0; i < 3000 && Host.score() == 0; i++) {
+			EnergyElement zombie = onScreen();
+			if (zombie != null) {
+				float[] xs = { zombie.mPosX + 100 + 400 * (i % 2), zombie.mPosX + 200 + 400 * (i % 2) };
+				float[] ys = { zombie.mPosY, zombie.mPosY };
+				if (!held) {
+					Host.touch(mView, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { xs[0] }, new float[] { ys[0] });
+					Host.touch(mView, MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, xs, ys);
+					held = true;
+				} else {
+					Host.touch(mView, MotionEvent.ACTION_MOVE, 0, new int[] { 0, 1 }, xs, ys);
+				}
+			}
+			Host.frame(mView, mScreen);
+		}
+		assertTrue(Host.score() > 0);
+	}
+
+	@Test
+	public void group4BowKillsAVampire() {
 		play(4);
-		assertTrue(Host.hitTarget(mView, mScreen, Host.BOW, 6));
+		// hits cost the vampires as they cost the zombies, so the bow is held at the bottom, turned
+		// to each vampire and its string pulled again and again, leading the vampire by the frames
+		// of the pull and the arrow's flight (66 px a frame)
+		float cx = 540, cy = 1000;
+		int[] ids = { 0, 1, 2 };
+		Host.touch(mView, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { cx }, new float[] { cy - 150 });
+		Host.touch(mView, MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, new float[] { cx, cx },
+				new float[] { cy - 150, cy + 150 });
+		Host.touch(mView, MotionEvent.ACTION_POINTER_DOWN, 2, ids, new float[] { cx, cx, cx + 40 },
+				new float[] { cy - 150, cy + 150, cy });
+		Host.frames(mView, mScreen, 700);
+		Host.touch(mView, MotionEvent.ACTION_POINTER_UP, 2, ids, new float[] { cx, cx, cx + 40 },
+				new float[] { cy - 150, cy + 150, cy });
+		for (int i = 0; i < 600 && Host.score() == 0; i++) {
+			EnergyElement vampire = onScreen();
+			if (vampire == null) {
+				Host.frame(mView, mScreen);
+				continue;
+			}
+			float x = vampire.mPosX, y = vampire.mPosY;
+			Host.frame(mView, mScreen);
+			float lead = 4 + (float) Math.hypot(vampire.mPosX - cx, vampire.mPosY - cy) / 66;
+			x = vampire.mPosX + (vampire.mPosX - x) * lead;
+			y = vampire.mPosY + (vampire.mPosY - y) * lead;
+			float d = (float) Math.hypot(x - cx, y - cy), dx = (x - cx) / d, dy = (y - cy) / d;
+			float[] xs = { cx + 150 * dy, cx - 150 * dy, cx + 40 * dx };
+			float[] ys = { cy - 150 * dx, cy + 150 * dx, cy + 40 * dy };
+			Host.touch(mView, MotionEvent.ACTION_MOVE, 0, new int[] { 0, 1 }, xs, ys);
+			Host.touch(mView, MotionEvent.ACTION_POINTER_DOWN, 2, ids, xs, ys);
+			Host.frame(mView, mScreen);
+			xs[2] = cx - 40 * dx;
+			ys[2] = cy - 40 * dy;
+			Host.touch(mView, MotionEvent.ACTION_MOVE, 0, ids, xs, ys);
+			Host.frame(mView, mScreen);
+			Host.touch(mView, MotionEvent.ACTION_POINTER_UP, 2, ids, xs, ys);
+		}
+		assertTrue(Host.score() > 0);
 	}
 
 	@Test

@@ -230,19 +230,6 @@ public class Host {
 		};
 	}
 
-	/**
-	 * The spear, held by two fingers to the right of the point, so that its head, as far beyond
-	 * the first finger as the second is behind it, is on the point for a moment; then let go.
-	 */
-	public static final Weapon SPEAR = (view, screen, x, y) -> {
-		float[] xs = { x + 100, x + 200 };
-		float[] ys = { y, y };
-		touch(view, MotionEvent.ACTION_DOWN, 0, new int[] { 0 }, new float[] { xs[0] }, new float[] { ys[0] });
-		touch(view, MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, xs, ys);
-		frames(view, screen, 300);
-		release(view, xs, ys);
-	};
-
 	private static void release(MultitouchView view, float[] xs, float[] ys) {
 		for (int n = xs.length; n > 0; n--) {
 			int[] ids = new int[n];
