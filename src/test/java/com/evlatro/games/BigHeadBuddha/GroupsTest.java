@@ -283,10 +283,7 @@ public class GroupsTest {
 				Host.frames(mView, mScreen, 500);
 				continue;
 			}
-			float x = balloon.mPosX, y = balloon.mPosY;
-			Host.frame(mView, mScreen);
-			Host.BOW.shoot(mView, mScreen, balloon.mPosX + (balloon.mPosX - x) * Host.BOW_FRAMES,
-					balloon.mPosY + (balloon.mPosY - y) * Host.BOW_FRAMES);
+			Host.shootAt(mView, mScreen, Host.BOW, balloon);
 			Host.frames(mView, mScreen, 500);
 		}
 		assertEquals(1, (int) Host.field(Host.controller(mView), "mLevelIndex"));

@@ -241,6 +241,14 @@ public class Host {
 		}
 	}
 
+	/** One shot at the target, aimed where it will have moved to when a bow's arrow gets there. */
+	public static void shootAt(GameView view, Bitmap screen, Weapon weapon, EnergyElement target) {
+		float x = target.mPosX, y = target.mPosY;
+		frame(view, screen);
+		int lead = weapon == BOW ? BOW_FRAMES : 0;
+		weapon.shoot(view, screen, target.mPosX + (target.mPosX - x) * lead, target.mPosY + (target.mPosY - y) * lead);
+	}
+
 	/**
 	 * Shoots at the level's first live target on the screen until a shot takes energy from it or kills it, at
 	 * most the given number of shots. Returns whether one did.
@@ -258,14 +266,8 @@ public class Host {
 				frames(view, screen, 500);
 				continue;
 			}
-			// an arrow is aimed where its target will have moved to when it gets there
-			float x = target.mPosX, y = target.mPosY;
-			frame(view, screen);
-			int lead = weapon == BOW ? BOW_FRAMES : 0;
-			x = target.mPosX + (target.mPosX - x) * lead;
-			y = target.mPosY + (target.mPosY - y) * lead;
 			float energy = field(target, "mEnergy");
-			weapon.shoot(view, screen, x, y);
+			shootAt(view, screen, weapon, target);
 			for (int t = 0; t < 3000 && target.isLife() && energy == (float) field(target, "mEnergy"); t += FRAME_MS) {
 				frame(view, screen);
 			}
