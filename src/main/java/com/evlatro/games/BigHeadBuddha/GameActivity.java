@@ -27,11 +27,11 @@ public class GameActivity extends Activity {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 
-		// onStart resumes the music that onPause paused, but only when the player is not already
-		// playing.
+		// onResume resumes the music that onPause paused, also when a dialog-style screen such as
+		// the share dialog only paused this one, but only when the player is not already playing.
 		if (mSoundEffectSingleton != null) {
 			if (!mSoundEffectSingleton.mBgMusicPlayer.isPlaying()) {
 				mSoundEffectSingleton.mBgMusicPlayer.start();

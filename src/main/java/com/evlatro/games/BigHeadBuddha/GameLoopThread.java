@@ -11,7 +11,7 @@ public class GameLoopThread extends Thread {
 	static final long FPS = 30;
 
 	private MultitouchView mView;
-	private boolean        mRunning = false;
+	private volatile boolean mRunning = false;
 
 	public GameLoopThread(MultitouchView view) {
 		mView = view;

@@ -37,14 +37,14 @@ public class MenuActivity extends Activity {
 	@Override
     public void onPause() {
         super.onPause();
-    	// Assumes onCreate has already set mSoundEffectSingleton; onStart guards against null but
+    	// Assumes onCreate has already set mSoundEffectSingleton; onResume guards against null but
     	// this call does not.
     	mSoundEffectSingleton.mBgMusicPlayer.pause();
     }
 	@Override
-    public void onStart() {
-        super.onStart();
-        // Resumes the background music paused in onPause; the null check covers onStart running
+    public void onResume() {
+        super.onResume();
+        // Resumes the background music paused in onPause; the null check covers onResume running
         // before the singleton is set.
         if( (mSoundEffectSingleton!=null) && (!mSoundEffectSingleton.mBgMusicPlayer.isPlaying()) )
         	mSoundEffectSingleton.mBgMusicPlayer.start();

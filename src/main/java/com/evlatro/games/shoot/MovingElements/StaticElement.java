@@ -37,6 +37,7 @@ public abstract class StaticElement {
 		try {
 			InputStream istr = assetManager.open(filePath);
 			bm = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 		}
 		return bm;

@@ -474,6 +474,7 @@ public class GameController implements ObjectControllerListener
 		 {
 		   istr = assetManager.open(strName);
 		   bitmap = BitmapFactory.decodeStream(istr);
+		   istr.close();
 		 } catch (IOException e) 
 		 {
 		   // handle exception

@@ -73,7 +73,8 @@ public class HeaderUIController {
 		}
 		while (p.measureText(text) < width);
 		
-		return size;
+		// The last size tried is the first that reaches the width, so the one before it fits.
+		return size - 1;
 	}
 	
 	public void resize(int width, int height)
@@ -98,13 +99,15 @@ public class HeaderUIController {
 		mTargetBackgroundRect.top = 0;
 		mTargetBackgroundRect.right = this.mWidth;
 		mTargetBackgroundRect.bottom = (int)(this.mBitmapBackground.getHeight() * this.mScale);
+		c.drawBitmap(mBitmapBackground, mOrgBackgroundRect, mTargetBackgroundRect, null);
 		
 		// Score is zero-padded to five digits; larger scores simply widen.
 		String scoreStr = String.format("%05d", mUserInfoSingleton.mScore);
 		Rect r = new Rect();
+		mTitleTextPaint.setColor(Color.BLACK);
 		mTitleTextPaint.getTextBounds(scoreStr, 0, scoreStr.length(), r);
 		c.drawText(scoreStr, this.mWidth - r.width() - 30 * mScale, r.height() * 1.3f, mTitleTextPaint);
-		// The colour is left white, so from the second frame on the score is drawn white too.
+		// The frame rate is drawn white; the score above is set back to black each frame.
 		mTitleTextPaint.setColor(Color.WHITE);
 		// A dt of 0 divides by zero in float, giving infinity, which the int cast turns into
 		// Integer.MAX_VALUE.
@@ -121,6 +124,7 @@ public class HeaderUIController {
 		 {
 		   istr = assetManager.open(strName);
 		   bitmap = BitmapFactory.decodeStream(istr);
+		   istr.close();
 		 } catch (IOException e) 
 		 {
 		   // handle exception

@@ -22,15 +22,15 @@ public class RenderScene
 	public void addToScene (StaticElement item)
 	{
 		// Scans from the end to insert just after the last element with an equal or lower mZorder,
-		// so equal z keep insertion order; on an empty list it inserts at 0.
+		// so equal z keep insertion order; with none such (or an empty list) it inserts at 0.
 		int position = 0;
 		for (int index=0; index < mRenderElements.size(); index++)
 		{
-			position = mRenderElements.size() - index;
-			StaticElement ele = mRenderElements.get(position - 1);
+			StaticElement ele = mRenderElements.get(mRenderElements.size() - index - 1);
 			
 			if (item.mZorder >= ele.mZorder)
 			{
+				position = mRenderElements.size() - index;
 				break;
 			}
 		}

@@ -97,7 +97,7 @@ public abstract class ObjectController implements EnergyElementEventListener,Mot
 	public void reset(){
 
 		// Refills the spawn budget only. The alive count and the spawn timer keep their values.
-		mTotalSourceCount=mTotalAvailableSource;
+		mTotalSourceCount=0;
 		
 	}	
 	/**
