@@ -82,12 +82,14 @@ public class AnimatedScene extends StaticElement {
 
                 mFgDestRect.left = 0;
                 mFgDestRect.top = 0 + heightDelta;
-                mFgDestRect.right = mRenderWidth;
+                mFgDestRect.right = mBitmapForeground.getWidth();
                 mFgDestRect.bottom = (int) fitElementHeight + heightDelta;
+            } else {
+                mFgDestRect.set(0, 0, mBitmapForeground.getWidth(), mBitmapForeground.getHeight());
             }
 
-            // mFgOrgRect is never assigned here, so the whole bitmap is the source; without middle
-            // alignment mFgDestRect keeps whatever bounds it last had.
+            // mFgOrgRect is never assigned here, so the whole bitmap is the source, drawn at its
+            // pre-scaled size.
             canvas.drawBitmap(mBitmapForeground, mFgOrgRect, mFgDestRect, defaultPaint);
         }
     }

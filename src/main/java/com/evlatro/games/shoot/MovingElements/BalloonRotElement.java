@@ -43,10 +43,10 @@ public class BalloonRotElement extends BalloonElement {
         mAnimatedSprite.mPosX = (int) mPosX;
         mAnimatedSprite.mPosY = (int) mPosY;
 
-        // Same one-second growth as the parent, but mCurrentScale is not clamped here, so it can
-        // stay slightly above mScale and getWidth and getHeight report that value.
+        // Same one-second growth as the parent, clamped at mScale as there.
         mCurrentScale = (float)mStartLiftDt * mAnimatedSprite.mScale / 1000;
         if (mCurrentScale > mScale) {
+            mCurrentScale = mScale;
             drawLifingAnimation(canvas, elapseTimeInMs, defaultPaint == null ? mColorFilter : defaultPaint);
             return true;
         } else {

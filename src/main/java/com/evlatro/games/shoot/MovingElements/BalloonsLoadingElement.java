@@ -301,7 +301,7 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
         if (mIsBreakDown) {
             mLoad.kill();
             mLoad.render(canvas, dt, colorFilterPaint);
-            mLoad.drawDeadAnimation(canvas, dt, colorFilterPaint);
+            isEnd = mLoad.drawDeadAnimation(canvas, dt, colorFilterPaint);
         } else {
             int alpha = (int) (255 - mDeadDt * 255 / 2000);
             if (alpha <= 0) {

@@ -125,13 +125,11 @@ public class EarthElement extends EnergyElement {
 	}
 
 	public int getUnScaledWidth() {
-		// This multiplies the already scaled size by mScale again, so the result is not the
-		// asset's original size unless scale is 1.
-		return (int) (mScaledEarthBmp.getWidth() * mScale);
+		return (int) (mScaledEarthBmp.getWidth() / mScale);
 	}
 
 	public int getUnScaledHeight() {
-		return (int) (mScaledEarthBmp.getHeight() * mScale);
+		return (int) (mScaledEarthBmp.getHeight() / mScale);
 	}
 
 }

@@ -70,12 +70,13 @@ public class GiftElement extends EnergyElement {
 
     @Override
     protected boolean drawLifingAnimation(Canvas canvas, long dt, Paint colorFilterPaint) {
-        // Order matters: scale, then rotate about the bitmap origin, then translate by half the
-        // scaled size. For a 100px bitmap at scale 2, the shift is pos - 100.
+        // Order matters: scale, centre the scaled bitmap on the origin, rotate about that centre,
+        // then move it to the position. For a 100px bitmap at scale 2, the shift is -100.
         mMatrix.reset();
         mMatrix.postScale(mScale, mScale);
+        mMatrix.postTranslate(-mWidth / 2, -mHeight / 2);
         mMatrix.postRotate(mRotation);
-        mMatrix.postTranslate(mPosX - mWidth / 2, mPosY - mHeight / 2);
+        mMatrix.postTranslate(mPosX, mPosY);
 
         canvas.drawBitmap(mGiftBmp, mMatrix, colorFilterPaint);
 
@@ -98,10 +99,11 @@ public class GiftElement extends EnergyElement {
     protected boolean drawDeadAnimation(Canvas canvas, long dt, Paint colorFilterPaint) {
         mMatrix.reset();
         mMatrix.postScale(mScale, mScale);
-        mMatrix.postRotate(mRotation);
         // Centering uses the break-down bitmap's own scaled size, which may differ from the gift's
         // size.
-        mMatrix.postTranslate(mPosX - mGiftBreakDownBmp.getWidth()*mScale / 2, mPosY - mGiftBreakDownBmp.getHeight()*mScale / 2);
+        mMatrix.postTranslate(-mGiftBreakDownBmp.getWidth()*mScale / 2, -mGiftBreakDownBmp.getHeight()*mScale / 2);
+        mMatrix.postRotate(mRotation);
+        mMatrix.postTranslate(mPosX, mPosY);
 
         canvas.drawBitmap(mGiftBreakDownBmp, mMatrix, colorFilterPaint);
 

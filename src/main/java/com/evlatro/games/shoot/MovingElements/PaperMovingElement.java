@@ -73,4 +73,15 @@ public class PaperMovingElement extends PlaneMovingElement {
 
         mBmp = mPaperBmp;
     }
+
+    // The shared bitmap is already scaled, so its own size is the drawn size.
+    @Override
+    public int getWidth() {
+        return mBmp.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return mBmp.getHeight();
+    }
 }

@@ -248,8 +248,9 @@ public class BowGestureDetection extends GestureDetection {
 				break;
 			}
 			case GESTURE_STATE_WAITING_SHOOT: {
-				// All three released: allow the next three-finger touch to rebuild the bow.
-				if (mFirstPoint.isValid() == false && mSecondPoint.isValid() == false && mHandPoint.isValid() == false) {
+				// All three released, this touch being the last: allow the next three-finger touch
+				// to rebuild the bow.
+				if (mFirstPoint.isValid() == false && mSecondPoint.isValid() == false && (mHandPoint.isValid() == false || mHandPoint.Id == Id)) {
 					mIsMonitorPoint = true;
 				}
 				

@@ -15,7 +15,7 @@ public class ArrowMotion extends Motion {
 
     public float mPosX, mPosY, mRotation; 
     public int mState = ARROWMOTION_NONE;
-    private int mCount = 0;
+    private float mCount = 0;
 	private float mStartX;
 	private float mStartY;
 	private float mAccelerate;
@@ -36,8 +36,7 @@ public class ArrowMotion extends Motion {
 			break;
 		case ARROWMOTION_SHOOT:
 			
-			// mCount is an int, so each frame's gain is truncated. With speed 0.5 and 16 ms the
-			// gain is 8, but with 1 ms it is 0.5, which becomes 0 and the arrow stalls.
+			// Distance in pixels: with speed 0.5 a 16 ms frame adds 8 and a 1 ms frame adds 0.5.
 			mCount += mAccelerate * tElapsedTime; 
 			// travel along the arrow's direction from the start point
 			mPosY = (float)(mStartY + Math.sin((mRotation - 90) * Math.PI / 180) * mCount);

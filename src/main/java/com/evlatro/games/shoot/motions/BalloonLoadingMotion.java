@@ -85,8 +85,8 @@ public class BalloonLoadingMotion extends Motion {
 			for (MovingElement obj : movingElement.getChilds())
 			{
 				if ( obj.isHit(groundRegion)  )	{
-					// The value passed is the fall distance since the last frame. mLastY is not
-					// updated on this path, because of the return below.
+					// The value passed is the whole fall since the last frame with balloons: mLastY
+					// is not updated on this path, because of the return below.
 					listener.setReachGroundObject(movingElement.mPosY - mLastY, obj);
 					movingElement.setFollowObject(obj); // follow it if it have not balloon
 					isReachObject = true;
@@ -112,9 +112,8 @@ public class BalloonLoadingMotion extends Motion {
 			{	
 				if ( noOfBalloon > 1 )
 				{
-					// The step is inversely proportional to frame time, so longer frames bob more
-					// slowly.
-					mFloatingThera += 0.5f / tElapsedTime;
+					// The step grows with the frame time: 0.5 rad per second.
+					mFloatingThera += 0.5f * tElapsedTime / 1000;
 					if ( mFloatingThera > (2 * Math.PI) ) mFloatingThera -= (2 * Math.PI);
 					movingElement.mPosY = mTargetY + (float)(FloatingAmpitue*mScale*Math.sin(mFloatingThera));
 				}

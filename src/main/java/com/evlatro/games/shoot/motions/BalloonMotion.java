@@ -47,10 +47,9 @@ public class BalloonMotion extends Motion {
 			// when yOrg/2 is 0, that is when the height is under 4.
 			mAmplitude = mRand.nextInt(yOrg/2) + yOrg/2;
 		}
-		// Both steps scale as 1/tElapsedTime, so the per-frame movement shrinks as frames get
-		// longer.
-		mSinkspeed = 9.0f / tElapsedTime;
-		m_MV = 0.3f  / tElapsedTime;
+		// Both steps grow with the frame time: 9 px and 0.3 rad per second.
+		mSinkspeed = 9.0f * tElapsedTime / 1000;
+		m_MV = 0.3f  * tElapsedTime / 1000;
 		mCrds = mCrds + m_MV;
 		mX = mX + mSinkspeed * mDirection;
 		mY = (float) (mAmplitude * Math.sin(mCrds));
@@ -74,7 +73,7 @@ public class BalloonMotion extends Motion {
 		}
 		
 		movingElement.mPosX = mX;
-		movingElement.mPosY = mY + yOrg;
+		movingElement.mPosY = mY + yOrg + rectf.top;
 		
 		// inside screen
 		if (movingElement.mPosX < rectf.left) {

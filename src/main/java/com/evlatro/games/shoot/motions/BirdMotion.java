@@ -30,9 +30,9 @@ public class BirdMotion extends Motion {
 			if ( mHDirection != 1 )
 			{
 				mHDirection = 1;
-				// Places the element up to 8 widths off the left edge. nextInt throws if the width
-				// is 0.
-				movingElement.mPosX = w - mRand.nextInt(w * 8);
+				// Places the element up to 8 widths beyond the left edge. nextInt throws if the
+				// width is 0.
+				movingElement.mPosX = mRegion.left - w - mRand.nextInt(w * 8);
 				RectF rectf2 = findInnerRegion(movingElement);
 				movingElement.mPosY = mRand.nextInt((int)(rectf2.height() )) + rectf2.top;
 			}

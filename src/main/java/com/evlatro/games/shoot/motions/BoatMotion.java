@@ -35,9 +35,9 @@ public class BoatMotion extends Motion
 		movingElement.mPosX += mDirection * tElapsedTime / boatspeedFactor;
 
 		movingElement.mPosY = mTargetY + (float)(FloatingAmpitue*mScale*Math.sin(mFloatingThera));
-		// The phase step is inversely proportional to frame time, and it wraps at 2π to keep the
-		// float bounded.
-		mFloatingThera += 1.5f / tElapsedTime;
+		// The phase step grows with the frame time, 1.5 rad per second, and it wraps at 2π to keep
+		// the float bounded.
+		mFloatingThera += 1.5f * tElapsedTime / 1000;
 		if ( mFloatingThera > (2 * Math.PI) ) mFloatingThera -= (2 * Math.PI);
 		
 		if ( movingElement.mPosX < mRegion.left )
@@ -55,7 +55,7 @@ public class BoatMotion extends Motion
     protected void randomPosition(MovingElement movingElement)
     {
     	// from right
-    	movingElement.mPosX = (mRegion.left + mRegion.width()) * mScale;
+    	movingElement.mPosX = (mRegion.left + mRegion.width());
     	// The resting height the bob is centred on.
     	mTargetY = movingElement.mPosY = (mRegion.top + mRegion.height());
     }

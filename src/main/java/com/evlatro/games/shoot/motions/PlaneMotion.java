@@ -7,7 +7,7 @@ import com.evlatro.games.shoot.MovingElements.MovingElement;
 public class PlaneMotion extends Motion {
 
     public float mPosX, mPosY, mRotation;
-    private int mCount = 0;
+    private float mCount = 0;
     private float mStartX, mStartY, mAccelerate;
 
     public static final int ARROWMOTION_NONE = 0;
@@ -29,9 +29,7 @@ public class PlaneMotion extends Motion {
     protected void update(RectF r, MovingElement e, long delta) {
         switch (mState) {
             case ARROWMOTION_SHOOT:
-                // mCount is an int, so the float product is truncated on each step; a step below 1
-                // adds nothing. For example, accelerate 0.05 with delta 16 gives 0.8, which is
-                // lost.
+                // The distance grows by accelerate x delta; accelerate 0.05 with delta 16 adds 0.8.
                 mCount += mAccelerate * delta;
 
                 // Subtracting 90 makes a rotation of 0 fire toward negative y, which is up on

@@ -55,10 +55,9 @@ public class RoundBalloonMotion extends Motion {
                 mX = e.mPosX = mRand.nextInt(w * 3) + innerRegion.left + w / 2;
                 mY = e.mPosY = mRand.nextInt((int) innerRegion.height()) + innerRegion.top;
                 break;
-            // Places the element to the left of the inner region's left edge, so it starts outside
-            // the region.
-            default: // 左
-                mX = e.mPosX = innerRegion.left - mRand.nextInt(w * 3) - w / 2;
+            // Places the element within three widths inside the right edge, offset by half a width.
+            default: // 右
+                mX = e.mPosX = innerRegion.right - mRand.nextInt(w * 3) - w / 2;
                 mY = e.mPosY = mRand.nextInt((int) innerRegion.height()) + innerRegion.top;
                 break;
         }

@@ -18,7 +18,9 @@ public class StaticBalloonMotion extends Motion {
 
 	@Override
 	protected void reset() {
-		// The element keeps the random spot in the region that the constructor picked.
+		// A reused element gets a new random spot in the region, as the constructor picks one.
+		mX = mRand.nextInt((int) mRegion.width()) + mRegion.left;
+		mY = mRand.nextInt((int) mRegion.height()) + mRegion.top;
 	}
 
 	@Override
