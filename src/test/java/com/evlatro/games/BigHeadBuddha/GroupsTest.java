@@ -1,6 +1,7 @@
 package com.evlatro.games.BigHeadBuddha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -287,6 +288,21 @@ public class GroupsTest {
 			Host.frames(mView, mScreen, 500);
 		}
 		assertEquals(1, (int) Host.field(Host.controller(mView), "mLevelIndex"));
+	}
+
+	@Test
+	public void group11LoadThatBreaksIsCleared() {
+		play(11);
+		List<EnergyElement> loads = Host.targets(mView);
+		for (int t = 0; t < 20 && loads.isEmpty(); t++) {
+			Host.frames(mView, mScreen, 500);
+			loads = Host.targets(mView);
+		}
+		// the load's motion tells it how far it fell: far enough to break it
+		BalloonsLoadingElement load = (BalloonsLoadingElement) loads.get(0);
+		load.setReachGround(1000);
+		Host.frames(mView, mScreen, 500);
+		assertFalse(load.isUsing());
 	}
 
 	@Test

@@ -37,6 +37,22 @@ public class SoundTest {
 		assertFalse(music.isPlaying());
 		game.restart().resume();
 		assertTrue(music.isPlaying());
+		// a dialog-style screen, such as the share dialog at a game's end, only pauses the game
+		game.pause();
+		assertFalse(music.isPlaying());
+		game.resume();
+		assertTrue(music.isPlaying());
+	}
+
+	@Test
+	public void thunderAndDropEffectsPlay() {
+		SoundEffectSingleton sound = SoundEffectSingleton.getIntance(RuntimeEnvironment.getApplication());
+		sound.playerThunder();
+		sound.playerDrop();
+		sound.playerDropInWater();
+		for (String player : new String[] { "mThunderSoundPlayer", "mDropDownSoundPlayer", "mDropInWaterSoundPlayer" }) {
+			assertTrue(player, Host.<MediaPlayer>field(sound, player).isPlaying());
+		}
 	}
 
 	private int popsPlaying() {
