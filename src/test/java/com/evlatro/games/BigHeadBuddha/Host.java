@@ -157,7 +157,7 @@ public class Host {
 		return field(view, "mGameController");
 	}
 
-	/** The live targets of the level: the elements of every controller that is not the weapon. */
+	/** The live targets of the level: the elements of every controller but the weapon and the birds, whose death ends the game. */
 	public static List<EnergyElement> targets(GameView view) {
 		List<EnergyElement> found = new ArrayList<EnergyElement>();
 		List<ObjectController> todo = new ArrayList<ObjectController>(
@@ -165,7 +165,7 @@ public class Host {
 		while (!todo.isEmpty()) {
 			ObjectController c = todo.remove(0);
 			todo.addAll(c.mChilds);
-			if (c.getClass().getSimpleName().matches("Weapon.*|.*Training.*")) {
+			if (c.getClass().getSimpleName().matches("Weapon.*|.*Training.*|BirdController")) {
 				continue;
 			}
 			for (EnergyElement e : Host.<List<EnergyElement>>field(c, "mMovingElements")) {
