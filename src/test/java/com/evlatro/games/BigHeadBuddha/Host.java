@@ -157,7 +157,10 @@ public class Host {
 		return field(view, "mGameController");
 	}
 
-	/** The live targets of the level: the elements of every controller but the weapon and the birds, whose death ends the game. */
+	/**
+	 * The live targets of the level: the elements of every controller but the weapon and the birds,
+	 * whose death ends the game.
+	 */
 	public static List<EnergyElement> targets(GameView view) {
 		List<EnergyElement> found = new ArrayList<EnergyElement>();
 		List<ObjectController> todo = new ArrayList<ObjectController>(
