@@ -47,9 +47,9 @@ public class SoundTest {
 	@Test
 	public void thunderAndDropEffectsPlay() {
 		SoundEffectSingleton sound = SoundEffectSingleton.getIntance(RuntimeEnvironment.getApplication());
-		sound.playerThunder();
-		sound.playerDrop();
-		sound.playerDropInWater();
+		sound.playThunder();
+		sound.playDrop();
+		sound.playDropInWater();
 		for (String player : new String[] { "mThunderSoundPlayer", "mDropDownSoundPlayer", "mDropInWaterSoundPlayer" }) {
 			assertTrue(player, Host.<MediaPlayer>field(sound, player).isPlaying());
 		}

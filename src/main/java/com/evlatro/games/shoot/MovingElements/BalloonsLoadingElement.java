@@ -451,11 +451,11 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
         // The sound matches the gift asset picked in the constructor for the same mode.
         switch (mMode) {
             case BALLOON_LOAD_GIFTTOWATER:
-                SoundEffectSingleton.getIntance(mContext).playerDropInWater();
+                SoundEffectSingleton.getIntance(mContext).playDropInWater();
                 break;
             case BALLOON_LOAD_GIFT:
             default:
-                SoundEffectSingleton.getIntance(mContext).playerDrop();
+                SoundEffectSingleton.getIntance(mContext).playDrop();
                 break;
         }
     }

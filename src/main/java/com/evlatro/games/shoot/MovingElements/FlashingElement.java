@@ -131,7 +131,7 @@ public class FlashingElement extends StaticElement {
 					// This overrides the random count above, so every sequence uses mFlashingTimes
 					// = 1.
 					mFlashingTimes = 1;
-					mSoundEffectSingleton.playerThunder();
+					mSoundEffectSingleton.playThunder();
 				}
 				break;
 			default:

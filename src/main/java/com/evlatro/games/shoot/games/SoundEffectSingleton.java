@@ -104,17 +104,17 @@ public class SoundEffectSingleton
 		mShootSoundPlayer.start();
 	}
 	
-	public void playerThunder()
+	public void playThunder()
 	{
 		mThunderSoundPlayer.start();
 	}
 	
-	public void playerDrop()
+	public void playDrop()
 	{
 		mDropDownSoundPlayer.start();
 	}
 	
-	public void playerDropInWater()
+	public void playDropInWater()
 	{
 		mDropInWaterSoundPlayer.start();
 	}
