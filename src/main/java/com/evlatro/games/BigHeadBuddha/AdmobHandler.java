@@ -20,7 +20,7 @@ public class AdmobHandler {
 	private       InterstitialAd mInterstitial = null ;
 	private AdRequest         adRequest   = null ;
 	
-	public AdmobHandler(AdView adview, Context context, boolean mIsNeedFullScreen)
+	public AdmobHandler(AdView adview, Context context, boolean isNeedFullScreen)
 	{
 		adview.setVisibility(View.VISIBLE);
 
@@ -33,9 +33,9 @@ public class AdmobHandler {
 
 		adview.loadAd(adRequest);
 
-		// With mIsNeedFullScreen false the interstitial is created but not loaded until
+		// With isNeedFullScreen false the interstitial is created but not loaded until
 		// showInterstitial is called.
-		if (mIsNeedFullScreen ) {
+		if (isNeedFullScreen ) {
 
 			// Begin loading your interstitial.
 			mInterstitial.loadAd(adRequest);

@@ -73,7 +73,7 @@ public class LevelSelectActivity extends Activity
 
 		// Draw level buttons
 		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.linearLayout1);
-		LinearLayout layout = (LinearLayout) rootLayout;
+		LinearLayout layout = rootLayout;
 		int i = 0;
 		float scale = 0;
 		int newWidth = 0;
@@ -100,7 +100,7 @@ public class LevelSelectActivity extends Activity
 			if (i == 0) {
 				// Three thumbnails per row, each with a 10-pixel margin on both sides: on a
 				// 1080-pixel screen each is (1080 - 60) / 3 = 340 pixels wide.
-				newWidth = ((int) (mScreenWidth) - (10 * 2 * 3)) / 3;
+				newWidth = (mScreenWidth - (10 * 2 * 3)) / 3;
 				// The scale comes from the first thumbnail only, so every later one is assumed to
 				// share its proportions.
 				scale = (float) newWidth / bmp.getWidth();

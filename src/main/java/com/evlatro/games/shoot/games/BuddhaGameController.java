@@ -93,9 +93,9 @@ public class BuddhaGameController extends GameController {
 	protected void drawMissionScreen(Canvas canvas, long dt) {        
 		
 		mDt += dt;
-    	// After 10 seconds the mission screen moves the game to state 2.
+    	// After 10 seconds the mission screen gives way to play.
     	if (mDt > 10000) {
-    		mState = 2;
+    		mState = GAME_STATE_PLAYING;
     		mDt = 0;
     	}
 
@@ -198,8 +198,8 @@ public class BuddhaGameController extends GameController {
 				
 				// Centres the certificate on screen. The text offsets below are relative to this
 				// corner.
-				float x = ((float)(this.mRenderWidth - w))/2;
-				float y = ((float)(this.mRenderHeight - h))/2;
+				float x = (this.mRenderWidth - w)/2;
+				float y = (this.mRenderHeight - h)/2;
 				
 				canvas.drawBitmap(mCertOrgBmp, 
 						new Rect(0, 0,mCertOrgBmp.getWidth(), mCertOrgBmp.getHeight()),

@@ -44,7 +44,7 @@ public class BuddhaHeaderUIController extends HeaderUIController {
 		
 		canvas.drawText(str,
 				mWidth - bounds.width() - 30*mScale, 	
-				(float)bounds.height() * 1.3f,
+				bounds.height() * 1.3f,
 				mTitleTextPaint);		
 	}
 }

@@ -335,7 +335,7 @@ public class GameController implements ObjectControllerListener
 	 */
 	protected int determineMaxTextSize(String text, float width)
 	{
-		int size = ( 0);
+		int size = 0;
 		Paint p = new Paint();
 		do
 		{
@@ -449,7 +449,7 @@ public class GameController implements ObjectControllerListener
 	 */
 	protected int determineMaxTextSize(int initVal, String text, float width)
 	{
-		int size = (initVal);
+		int size = initVal;
 		Paint p = new Paint();
 		do
 		{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.evlatro.games.BigHeadBuddha.ConfigurationSingleton;
 import com.evlatro.games.shoot.games.objectControllers.ObjectController;
 import com.evlatro.games.shoot.games.objectControllers.ObjectControllerFactory;
 import com.evlatro.games.shoot.games.objectControllers.ObjectControllerListener;
@@ -54,7 +55,7 @@ public class GameLevelConfigurationItem
 	protected ObjectController _create(ObjectControllerListener listener, Context context, World world, RenderScene scene, int renderWidth, int renderHeight, float scale, ObjectController masterController)
 	{
 		// create parent
-		float hScale = renderHeight / (1080 * scale); // 1080 is the HD base height
+		float hScale = renderHeight / (ConfigurationSingleton.SCREEN_HEIGHT * scale);
         
 		ObjectController controller = ObjectControllerFactory.create(listener, context, world, scene, 
 	            this.NoOfSourceAtTheSameTime, this.TotalAvailableSource, renderWidth, renderHeight, scale, LiftRate, LiftRateRange, SufficientCompleteValue, Score, 

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.evlatro.games.BigHeadBuddha.ConfigurationSingleton;
 import com.evlatro.games.BigHeadBuddha.UserInfoSingleton;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class HeaderUIController {
 	
 	protected int determineMaxTextSize(String text, float width)
 	{
-		int size = ( 0);
+		int size = 0;
 		Paint p = new Paint();
 		do
 		{
@@ -82,7 +83,7 @@ public class HeaderUIController {
 		mWidth = width;
 		mHeight = height;
 		// Example: width 1080 gives scale 0.5625, so font size 20 targets about 11 px for "O".
-		this.mScale = width / 1920.0f;
+		this.mScale = width / ConfigurationSingleton.SCREEN_WIDTH;
 		
 		if (this.mOrgBackgroundRect != null)
 		{
