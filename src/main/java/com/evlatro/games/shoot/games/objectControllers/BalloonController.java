@@ -30,8 +30,8 @@ public class BalloonController extends ObjectController
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long progressUp,
-			long life,
+			long sufficientCompleteValue,
+			long score,
 			RectF region,
 			MotionFactory motionFactory)
 	{
@@ -46,8 +46,8 @@ public class BalloonController extends ObjectController
 				sizeFactor, 
 				liftRate, 
 				liftRateRange, 
-				progressUp, 
-				life,
+				sufficientCompleteValue, 
+				score,
 				region,
 				motionFactory);
 		
@@ -56,7 +56,7 @@ public class BalloonController extends ObjectController
 			// Adds 0.00 to 0.19 to the size, e.g. nextInt returning 13 gives sizeFactor + 0.13, so
 			// balloons on screen differ in size.
 			float factor = mRand.nextInt(20) / 100.0f;
-			mMovingElements.add(new BalloonElement(world, context, sizeFactor + factor, boundWidth, boundHeight, motionFactory.create(this, region, 5, sizeFactor), this, 1.0f, 1, 10000f, life, true));
+			mMovingElements.add(new BalloonElement(world, context, sizeFactor + factor, boundWidth, boundHeight, motionFactory.create(this, region, 5, sizeFactor), this, 1.0f, 1, 10000f, score, true));
 		}
 	}
 

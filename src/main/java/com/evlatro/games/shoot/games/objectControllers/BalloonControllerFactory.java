@@ -27,14 +27,12 @@ public class BalloonControllerFactory  implements ObjectControllerFactory{
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long bonusProgress,
-			long life,
+			long sufficientCompleteValue,
+			long score,
 			RectF region,
 			MotionFactory motionFactory,
 			List<NameValuePair> paramLists)
 	{
-		// bonusProgress goes into the controller's progressUp parameter and life into its life
-		// parameter.
 		return new BalloonController(l,
 				context, 
 				world, 
@@ -46,8 +44,8 @@ public class BalloonControllerFactory  implements ObjectControllerFactory{
 				sizeFactor, 
 				liftRate, 
 				liftRateRange, 
-				bonusProgress, 
-				life, 
+				sufficientCompleteValue, 
+				score, 
 				region,
 				motionFactory);
 	} 

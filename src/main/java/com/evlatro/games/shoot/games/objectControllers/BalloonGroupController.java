@@ -35,8 +35,8 @@ public class BalloonGroupController extends ObjectController
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long progressUp,
-			long life,
+			long sufficientCompleteValue,
+			long score,
 			RectF region,
 			MotionFactory motionFactory)
 	{
@@ -51,8 +51,8 @@ public class BalloonGroupController extends ObjectController
 				sizeFactor, 
 				liftRate, 
 				liftRateRange, 
-				progressUp, 
-				life,
+				sufficientCompleteValue, 
+				score,
 				region,
 				motionFactory);
 		
@@ -67,7 +67,7 @@ public class BalloonGroupController extends ObjectController
 		{
 			// Every balloon shares the same size, unlike BalloonController, and gets its own
 			// motion from the factory.
-			mMovingElements.add(new BalloonRotElement(world, context, sizeFactor, boundWidth, boundHeight, motionFactory.create(this, region, 5, sizeFactor), this, 1.0f, 1, 10000f, life, true));
+			mMovingElements.add(new BalloonRotElement(world, context, sizeFactor, boundWidth, boundHeight, motionFactory.create(this, region, 5, sizeFactor), this, 1.0f, 1, 10000f, score, true));
 		}
 	}
 

@@ -28,14 +28,12 @@ public class BalloonGroupControllerFactory implements ObjectControllerFactory
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long bonusProgress,
-			long life,
+			long sufficientCompleteValue,
+			long score,
 			RectF region,
 			MotionFactory motionFactory,
 			List<NameValuePair> paramLists)
 	{
-		// bonusProgress goes into the controller's progressUp parameter and life into its life
-		// parameter.
 		return new BalloonGroupController(l,
 				context, 
 				world, 
@@ -47,8 +45,8 @@ public class BalloonGroupControllerFactory implements ObjectControllerFactory
 				sizeFactor, 
 				liftRate, 
 				liftRateRange, 
-				bonusProgress, 
-				life, 
+				sufficientCompleteValue, 
+				score, 
 				region,
 				motionFactory);
 	}

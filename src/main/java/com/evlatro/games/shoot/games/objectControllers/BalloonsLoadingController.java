@@ -18,9 +18,9 @@ import com.evlatro.games.shoot.motions.MotionFactory;
  */
 public class BalloonsLoadingController extends ObjectController
 {
-	public BalloonsLoadingController(ObjectControllerListener objectControllerListener, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long progressUp, long score, RectF region, MotionFactory motionFactory)
+	public BalloonsLoadingController(ObjectControllerListener objectControllerListener, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF region, MotionFactory motionFactory)
 	{
-		super(objectControllerListener, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, progressUp, score, region, motionFactory);
+		super(objectControllerListener, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, sufficientCompleteValue, score, region, motionFactory);
 		// Elements are created through an overridable method so that subclasses can supply a
 		// different element setup.
 		createMovingElements(world, context, noOfSourceAtTheSameTime, boundWidth, boundHeight, sizeFactor, score, region, motionFactory);

@@ -12,14 +12,13 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * Builds a BalloonsLoadingController; the long score is passed on in the life position, and
- * paramLists is not used.
+ * Builds a BalloonsLoadingController; paramLists is not used.
  */
 public class BalloonsLoadingControllerFactory implements ObjectControllerFactory
 {
 	@Override
-	public ObjectController create(ObjectControllerListener l, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long progressUp, long score, RectF region, MotionFactory motionFactory, List<NameValuePair> paramLists)
+	public ObjectController create(ObjectControllerListener l, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF region, MotionFactory motionFactory, List<NameValuePair> paramLists)
 	{
-		return new BalloonsLoadingController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, progressUp, score, region, motionFactory);
+		return new BalloonsLoadingController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, sufficientCompleteValue, score, region, motionFactory);
 	}
 }

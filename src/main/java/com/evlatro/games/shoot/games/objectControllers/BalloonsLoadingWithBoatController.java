@@ -21,11 +21,11 @@ public class BalloonsLoadingWithBoatController extends BalloonsLoadingController
 	protected BoatElement mBoatElement;
 	protected BoatMotion mBoatMotion;
 	
-	public BalloonsLoadingWithBoatController(ObjectControllerListener objectControllerListener, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long progressUp, long score, RectF region, MotionFactory motionFactory)
+	public BalloonsLoadingWithBoatController(ObjectControllerListener objectControllerListener, Context context, World world, RenderScene renderScene, int noOfSourceAtTheSameTime, int totalAvailableSource, int boundWidth, int boundHeight, float sizeFactor, int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF region, MotionFactory motionFactory)
 	{
 		// The super constructor already calls the overridden createMovingElements, so the balloons
 		// exist before the boat is made.
-		super(objectControllerListener, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, progressUp, score, region, motionFactory);	
+		super(objectControllerListener, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, sufficientCompleteValue, score, region, motionFactory);	
 	
 		// The boat motion and element get a null listener, so this controller receives no
 		// callbacks for the boat.

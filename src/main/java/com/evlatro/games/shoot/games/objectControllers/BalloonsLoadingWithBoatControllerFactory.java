@@ -12,8 +12,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * Builds a BalloonsLoadingWithBoatController; the long score is passed on in the life position,
- * and paramLists is not used.
+ * Builds a BalloonsLoadingWithBoatController; paramLists is not used.
  */
 public class BalloonsLoadingWithBoatControllerFactory implements ObjectControllerFactory
 {
@@ -29,12 +28,12 @@ public class BalloonsLoadingWithBoatControllerFactory implements ObjectControlle
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long bonusProgress,
+			long sufficientCompleteValue,
 			long score,
 			RectF region,
 			MotionFactory motionFactory,
 			List<NameValuePair> paramLists)
 	{
-		return new BalloonsLoadingWithBoatController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, bonusProgress, score, region, motionFactory);
+		return new BalloonsLoadingWithBoatController(l, context, world, renderScene, noOfSourceAtTheSameTime, totalAvailableSource, boundWidth, boundHeight, sizeFactor, liftRate, liftRateRange, sufficientCompleteValue, score, region, motionFactory);
 	}
 }

@@ -41,8 +41,8 @@ public class BirdBalloonController extends ObjectController
 			float sizeFactor,
 			int liftRate,
 			int liftRateRange,
-			long progressUp,
-			long life,
+			long sufficientCompleteValue,
+			long score,
 			RectF region,
 			MotionFactory motionFactory)
 	{
@@ -57,8 +57,8 @@ public class BirdBalloonController extends ObjectController
 				sizeFactor, 
 				liftRate, 
 				liftRateRange, 
-				progressUp, 
-				life,
+				sufficientCompleteValue, 
+				score,
 				region,
 				motionFactory);
 		
@@ -72,8 +72,8 @@ public class BirdBalloonController extends ObjectController
 			Motion motion = motionFactory.create(this, region, 5, sizeFactor);
 			// The balloon gets a null motion because render places it from its bird each frame;
 			// the motion goes to the bird instead.
-			mMovingElements.add(new BalloonRotElement(world, context, sizeFactor, boundWidth, boundHeight, null, this, 1.0f, 1, 10000f, life, true));
-			mBirds.add(new BirdElement(world, context, sizeFactor / 2, boundWidth, boundHeight, motion, this, 100f, 100, 10f, life));
+			mMovingElements.add(new BalloonRotElement(world, context, sizeFactor, boundWidth, boundHeight, null, this, 1.0f, 1, 10000f, score, true));
+			mBirds.add(new BirdElement(world, context, sizeFactor / 2, boundWidth, boundHeight, motion, this, 100f, 100, 10f, score));
 		}
 	}
 

@@ -16,12 +16,12 @@ import com.evlatro.games.shoot.motions.MotionFactory;
 public class BirdController extends ObjectController {
 
 	public BirdController(ObjectControllerListener listener,
-			Context mContext, World mWorld, RenderScene rs, 
+			Context context, World world, RenderScene rs, 
 			final int noOfSourceAtTheSameTime, final int totalAvailableSource,
 			final int renderWidth, final int renderHeight,float scale, final int liftRate,
 			final int liftRateRange,final long sufficientCompleteValue,final long score,
 			RectF allowRegion, MotionFactory motion) {
-		super(listener, mContext, mWorld, rs, noOfSourceAtTheSameTime,
+		super(listener, context, world, rs, noOfSourceAtTheSameTime,
 				totalAvailableSource, renderWidth, renderHeight, 
 				scale, liftRate, liftRateRange, 
 				sufficientCompleteValue,score, allowRegion,motion);
@@ -32,7 +32,7 @@ public class BirdController extends ObjectController {
 			// Birds are drawn at half the given scale, e.g. scale 2.0 gives 1.0, and each gets its
 			// own motion built over allowRegion.
 			mMovingElements.add(new BirdElement(
-			mWorld,	mContext, (float) scale/2, renderWidth, 
+			world,	context, (float) scale/2, renderWidth, 
 			renderHeight, motion.create(this,allowRegion,5,scale) ,this,1.0f,1,10*10000.0f,score));
 		}
 	}

@@ -16,12 +16,12 @@ import com.evlatro.games.shoot.motions.MotionFactory;
 public class BlackBoardBalloonController extends ObjectController{
 
 	public BlackBoardBalloonController(ObjectControllerListener listener,
-			Context mContext, World mWorld, RenderScene rs, 
+			Context context, World world, RenderScene rs, 
 			final int noOfSourceAtTheSameTime, final int totalAvailableSource,
 			final int renderWidth, final int renderHeight,float scale, final int liftRate,
 			final int liftRateRange,final long sufficientCompleteValue,final long score,
 			RectF allowRegion, MotionFactory motion) {
-		super(listener, mContext, mWorld, rs, noOfSourceAtTheSameTime,
+		super(listener, context, world, rs, noOfSourceAtTheSameTime,
 				totalAvailableSource, renderWidth, renderHeight, 
 				scale, liftRate, liftRateRange, 
 				sufficientCompleteValue,score, allowRegion,motion);
@@ -33,7 +33,7 @@ public class BlackBoardBalloonController extends ObjectController{
 			// balloon ends up between 1.40 and 1.59.
 			float adjust_scale = (mRand.nextInt(20)/100.0f) ;
 			mMovingElements.add(new BlackBoardBalloonElement(
-					mWorld,mContext,
+					world,context,
 					scale*1.4f + adjust_scale, renderWidth, 
 					renderHeight, motion.create(this,allowRegion,5,scale),this,1.0f,1,10*1000.0f,score));
 		}

@@ -38,13 +38,13 @@ public class BowArrowController extends ObjectController implements
 	private ArrayList<EnergyElement> mRemoveLists = new ArrayList<EnergyElement>();
 
 	public BowArrowController(ObjectControllerListener listener,
-			Context mContext, World mWorld, RenderScene rs,
+			Context context, World world, RenderScene rs,
 			final int noOfSourceAtTheSameTime, final int totalAvailableSource,
 			final int renderWidth, final int renderHeight, float scale,
 			final int liftRate, final int liftRateRange,
 			final long sufficientCompleteValue, final long score,
 			RectF allowRegion, MotionFactory motion) {
-		super(listener, mContext, mWorld, rs, noOfSourceAtTheSameTime,
+		super(listener, context, world, rs, noOfSourceAtTheSameTime,
 				totalAvailableSource, renderWidth, renderHeight, scale,
 				liftRate, liftRateRange, sufficientCompleteValue, score,
 				allowRegion, motion);
@@ -52,7 +52,7 @@ public class BowArrowController extends ObjectController implements
 		RectF rect = new RectF(0, 0, renderWidth, renderHeight);
 		for (int i = 0; i < noOfSourceAtTheSameTime; i += 1) {
 			mMovingElements
-					.add(new ArrowMovingElement(mWorld, mContext, scale,
+					.add(new ArrowMovingElement(world, context, scale,
 							renderWidth, renderHeight, motion.create(
 									this, rect, (int) 1, mScale), this, 100.0f,
 							100, 10.0f * 1.0f, score));
@@ -66,7 +66,7 @@ public class BowArrowController extends ObjectController implements
 		mPaint1.setStrokeWidth((float) 2);
 		mPaint1.setAntiAlias(true);
 		mBowMotion = new BowMotion(this, rect, (int) 1, mScale);
-		mBowObj = new BowMovingElement(mWorld, mContext, mScale, renderWidth,
+		mBowObj = new BowMovingElement(world, context, mScale, renderWidth,
 				renderHeight, mBowMotion);
 
 		// Takes the first arrow from the pool so one is ready to be drawn back.

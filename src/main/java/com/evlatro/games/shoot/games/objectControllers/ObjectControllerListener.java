@@ -4,9 +4,9 @@ import com.evlatro.games.shoot.MovingElements.EnergyElement;
 
 public interface ObjectControllerListener {
 	/**
-	 * sourceUsed receives the remaining count, meaning unspawned plus alive sources.
+	 * noOfSourceElement receives the remaining count, meaning unspawned plus alive sources.
 	 */
-	void  onUpdateSource(ObjectController controller, int sourceUsed);
+	void  onUpdateSource(ObjectController controller, int noOfSourceElement);
 	void  onGameOver(ObjectController controller);
 	void  onDeadStart(EnergyElement caller);
 	void  onGameWin(ObjectController controller);

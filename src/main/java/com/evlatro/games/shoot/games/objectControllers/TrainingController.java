@@ -122,7 +122,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 	}
 	
 	@Override
-	protected void render(Canvas canvas, long millisecondsSinceStart,Paint renderPaint) {
+	protected void render(Canvas canvas, long dt,Paint renderPaint) {
 		String msg = "";
 
 		switch(mGestureDetection.getState())
@@ -314,7 +314,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 				
 				//collision detection on childs
 				for(ObjectController child : mChilds)
-					child.collisionDetection(element, millisecondsSinceStart);
+					child.collisionDetection(element, dt);
 			}
 			else
 			{

@@ -98,15 +98,15 @@ public class WeaponBlackBoardBowController extends WeaponBowController {
 	 * caption, then the scene, and finally renderEnd draws on top of it all.
 	 */
 	@Override
-	protected void render(Canvas canvas, long millisecondsSinceStart,Paint renderPaint) {
-		mBlackBroad.render(canvas, millisecondsSinceStart, renderPaint);
+	protected void render(Canvas canvas, long dt,Paint renderPaint) {
+		mBlackBroad.render(canvas, dt, renderPaint);
 		
-		super.render(canvas, millisecondsSinceStart, renderPaint);
+		super.render(canvas, dt, renderPaint);
 		
 		drawCenterText(canvas, 270f * mScale, mContext.getResources().getString(R.string.bowtraining2Msg1a), mTitleTextPaint);
 
-		mScene.render(canvas, millisecondsSinceStart, renderPaint);
+		mScene.render(canvas, dt, renderPaint);
 		
-		mBlackBroad.renderEnd(canvas, millisecondsSinceStart, renderPaint);
+		mBlackBroad.renderEnd(canvas, dt, renderPaint);
 	}
 }

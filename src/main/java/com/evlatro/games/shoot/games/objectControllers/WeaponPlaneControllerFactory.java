@@ -21,7 +21,7 @@ public class WeaponPlaneControllerFactory implements ObjectControllerFactory
     @Override
     public ObjectController create(ObjectControllerListener objectControllerListener, Context context, World world,
             RenderScene scene, int noOfSourceAtTheSameTime, int totalAvailableSource, int width, int height,
-            float scale, int liveRate, int liveRateRange, long sufficientCompleteValue, long score, RectF borderFence,
+            float scale, int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF borderFence,
             MotionFactory motionFactory, List<NameValuePair> params)
     {
         // The extra params list is ignored, and every other argument is passed through unchanged
@@ -35,8 +35,8 @@ public class WeaponPlaneControllerFactory implements ObjectControllerFactory
                                             width, 
                                             height, 
                                             scale,
-                                            liveRate,
-                                            liveRateRange, 
+                                            liftRate,
+                                            liftRateRange, 
                                             sufficientCompleteValue, 
                                             score,
                                             borderFence,

@@ -45,11 +45,11 @@ public class WindmillController extends ObjectController {
 	protected HashMap<EnergyElement,ElementInfo>	mObjectLocalPos		= new HashMap<EnergyElement,ElementInfo>();
 	
 	
-	public WindmillController(ObjectControllerListener workListener, Context context, World world, RenderScene scene,
+	public WindmillController(ObjectControllerListener listener, Context context, World world, RenderScene scene,
 							  int noOfSourceAtTheSameTime, int totalAvailableSource, int renderWidth, int renderHeight, float scale,
 							  int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF renderRegion,
 							  MotionFactory motionFactory) {
-		super(workListener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
+		super(listener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
 		
 		for (int i=0; i < noOfSourceAtTheSameTime; ++i) {
 			// Balloons get a null motion because render sets their position directly.
@@ -65,8 +65,8 @@ public class WindmillController extends ObjectController {
 	}
 
 	@Override
-	protected void render(Canvas canvas, long progressMs, Paint colorPaint) {
-		mWindmillElement.render(canvas, progressMs, null);
+	protected void render(Canvas canvas, long dt, Paint colorPaint) {
+		mWindmillElement.render(canvas, dt, null);
 		
 		// Offsets land inside this radius: pos ranges from size minus (size/4 - 1) up to size. If
 		// size/4 truncates to 0, nextInt throws.
@@ -99,7 +99,7 @@ public class WindmillController extends ObjectController {
 			((BalloonRotElement)element).mRotation = mWindmillElement.mRotation + info.Rot;
 			element.mPosX = X;
 			element.mPosY = Y;
-			element.render(canvas, progressMs, colorPaint);
+			element.render(canvas, dt, colorPaint);
 		}
 		
 		

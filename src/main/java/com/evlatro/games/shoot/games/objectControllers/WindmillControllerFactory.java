@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
  */
 public class WindmillControllerFactory implements ObjectControllerFactory {
 	@Override
-	public ObjectController create(ObjectControllerListener workListener,
+	public ObjectController create(ObjectControllerListener listener,
 			Context context, World world, RenderScene scene,
 			int noOfSourceAtTheSameTime, int totalAvailableSource,
 			int renderWidth, int renderHeight, float scale, int liftRate,
@@ -24,7 +24,7 @@ public class WindmillControllerFactory implements ObjectControllerFactory {
 			RectF renderRegion, MotionFactory motionFactory,
 			List<NameValuePair> listOfParams) {
 		// A new controller per call, so each gets its own balloons and windmill.
-		return new WindmillController(workListener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
+		return new WindmillController(listener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
 	}
 
 }

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class ZombieController extends ObjectController {
 
-	public ZombieController(ObjectControllerListener workListener, Context context, World world, RenderScene scene,
+	public ZombieController(ObjectControllerListener listener, Context context, World world, RenderScene scene,
 							int noOfSourceAtTheSameTime, int totalAvailableSource, int renderWidth, int renderHeight, float scale,
 							int liftRate, int liftRateRange, long sufficientCompleteValue, long score, RectF renderRegion,
 							MotionFactory motionFactory,
 							float energy, long maxEnergy, float energyUsingLevelInSec, EnergyElementFactory elementFactory, int speed) {
-		super(workListener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
+		super(listener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory);
 		// Lives are not counted from deaths in this mode.
 		mIsLiftCountFromDie = false;
 		
@@ -35,7 +35,7 @@ public class ZombieController extends ObjectController {
 	}
 
 	@Override
-	protected void render(Canvas canvas, long progressMs, Paint colorPaint) {
+	protected void render(Canvas canvas, long dt, Paint colorPaint) {
 		ArrayList<EnergyElement> renderLists = new ArrayList<EnergyElement>();		
 		
 		// Sort by Y so that elements further down are drawn on top
@@ -58,7 +58,7 @@ public class ZombieController extends ObjectController {
 		}
 		
 		for (EnergyElement element : renderLists) {
-			element.render(canvas, progressMs, colorPaint);
+			element.render(canvas, dt, colorPaint);
 		}
 		
 		renderLists.clear();

@@ -35,7 +35,7 @@ public class ZombieControllerFactory implements ObjectControllerFactory {
 	}
 	
 	@Override
-	public ObjectController create(ObjectControllerListener workListener,
+	public ObjectController create(ObjectControllerListener listener,
 			Context context, World world, RenderScene scene,
 			int noOfSourceAtTheSameTime, int totalAvailableSource,
 			int renderWidth, int renderHeight, float scale, int liftRate,
@@ -43,7 +43,7 @@ public class ZombieControllerFactory implements ObjectControllerFactory {
 			RectF renderRegion, MotionFactory motionFactory,
 			List<NameValuePair> listOfParams) {
 		// listOfParams is ignored; the stored fields supply energy, speed and element factory.
-		return new ZombieController(workListener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory, mEnergy, mMaxEnergy, mEnergyUsingLevelInSec, mEnergyElementFactory, mSpeed);
+		return new ZombieController(listener, context, world, scene, noOfSourceAtTheSameTime, totalAvailableSource, renderWidth, renderHeight, scale, liftRate, liftRateRange, sufficientCompleteValue, score, renderRegion, motionFactory, mEnergy, mMaxEnergy, mEnergyUsingLevelInSec, mEnergyElementFactory, mSpeed);
 	}
 
 }
