@@ -79,19 +79,19 @@ public class BowArrowController extends ObjectController implements
 	@Override
 	protected void render(Canvas canvas, long dt, Paint P) {
 
-		// Gesture states as handled here: 1 draws only the string, 4 releases a shot, 5 cancels
-		// one, and 2 and 3 draw the bow and string.
+		// Waiting for the direction point draws only the string, a shot releases the arrow and a
+		// failed shot cancels it; waiting to load or to shoot draws the bow and string.
 		switch (mGestureDetection.getState()) {
-		case 1:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_DIRECTION_POINT:
 			// 會長一條線直到 HACK MOTION STATE
 			TouchPointInfo t1 = mGestureDetection.get1stPoint();
 			TouchPointInfo t2 = mGestureDetection.get2ndPoint();
 			canvas.drawLine(t1.X, t1.Y, t2.X, t2.Y, mPaint1);
 			break;
-		case 4:
-		case 5:
+		case ShootGestureDetection.GESTURE_STATE_SHOOT:
+		case ShootGestureDetection.GESTURE_STATE_SHOOT_FAILED:
 			if (mCurrentArrow != null) {
-				if (mGestureDetection.getState() == 4) {
+				if (mGestureDetection.getState() == ShootGestureDetection.GESTURE_STATE_SHOOT) {
 					t1 = mGestureDetection.get1stPoint();
 					t2 = mGestureDetection.get2ndPoint();
 					PointF pts = mGestureDetection.getShootStartPoint();
@@ -125,8 +125,8 @@ public class BowArrowController extends ObjectController implements
 			mCurrentArrow = generateEnergyElement();
 			mGestureDetection.relaseShootState();
 			// falls through to draw the bow again
-		case 2:
-		case 3:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_LOAD:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_SHOOT:
 			t1 = mGestureDetection.get1stPoint();
 			t2 = mGestureDetection.get2ndPoint();
 			TouchPointInfo sp = mGestureDetection.getHandPoint();

@@ -16,6 +16,7 @@ import com.evlatro.games.shoot.MovingElements.GestureHintElement;
 import com.evlatro.games.shoot.definitions.TouchPointInfo;
 import com.evlatro.games.shoot.games.RenderScene;
 import com.evlatro.games.shoot.games.World;
+import com.evlatro.games.shoot.gestures.BowGestureDetection;
 import com.evlatro.games.shoot.motions.BowMotion;
 import com.evlatro.games.shoot.motions.MotionFactory;
 
@@ -123,9 +124,9 @@ public class BowTrainingController extends WeaponBowController {
         mBlackBroad.renderStart(canvas,dt,colorFilterPaint);
         super.render(canvas, dt, colorFilterPaint);
         String msg = "";
-        // gesture detection state: 0 = no hand yet, 2..4 = fingers placed on the bow
+        // no hand yet, or fingers placed on the bow
         switch (mGestureDetection.getState()){
-            case 0:
+            case BowGestureDetection.GESTURE_STATE_WAITING_CREATE:
                 mGestureHintElement.render(canvas,dt,colorFilterPaint);
                 // With no hand, two circles sit 210 scaled units in from each side at two thirds
                 // of the height, and a third sits at the centre, two radii higher.
@@ -145,9 +146,9 @@ public class BowTrainingController extends WeaponBowController {
 
 
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case BowGestureDetection.GESTURE_STATE_WAITING_SHOOT:
+            case BowGestureDetection.GESTURE_STATE_SHOOT:
+            case BowGestureDetection.GESTURE_STATE_SHOOT_FAILED:
                 TouchPointInfo handPoint = mGestureDetection.getHandPoint();
                 TouchPointInfo p1 = mGestureDetection.get1stPoint();
                 TouchPointInfo p2 = mGestureDetection.get2ndPoint();

@@ -108,8 +108,8 @@ public class TrainingController extends ObjectController implements GestureDetec
         mBowObj = new BowMovingElement(world, mContext, mScale, renderWidth, renderHeight, mBowMotion);
 
 		
-		// The arrow is created here, before the first render, because states 4, 5 and the hanging
-		// branch all read mCurrentArrow.
+		// The arrow is created here, before the first render, because the shot states and the
+		// hanging branch all read mCurrentArrow.
 		mCurrentArrow = generateEnergyElement();
 		
 		mFingerPointRadius = 90f * mScale;
@@ -127,9 +127,9 @@ public class TrainingController extends ObjectController implements GestureDetec
 
 		switch(mGestureDetection.getState())
 		{
-		// State 0 is shared by the first and second finger: the size of mTouchPoints decides which
-		// hint circle is shown.
-		case 0:
+		// Waiting to create is shared by the first and second finger: the size of mTouchPoints
+		// decides which hint circle is shown.
+		case ShootGestureDetection.GESTURE_STATE_WAITING_CREATE:
 			if(mGestureDetection.mTouchPoints.size() > 0)
 			{
 				msg = mContext.getResources().getString(R.string.trainingMsg2);
@@ -141,7 +141,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 				canvas.drawCircle(mFinger1.x, mFinger1.y, mFingerPointRadius, mHintPaint);
 			}
 			break;
-		case 1:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_DIRECTION_POINT:
 			TouchPointInfo firstPoint = mGestureDetection.get1stPoint();
 			TouchPointInfo secondPoint = mGestureDetection.get2ndPoint();
 			
@@ -161,14 +161,14 @@ public class TrainingController extends ObjectController implements GestureDetec
 			canvas.drawCircle(mFinger3.x, mFinger3.y, mFingerPointRadius, mHintPaint);
 			
 			break;
-		// States 4 and 5 resolve a release. In state 4 the arrow is either fired or discarded,
-		// depending on pull distance, and in state 5 it is always discarded. A fresh arrow is then
+		// A shot and a failed shot resolve a release. A shot fires or discards the arrow,
+		// depending on pull distance, and a failed shot always discards it. A fresh arrow is then
 		// made.
-		case 4:
-		case 5:
+		case ShootGestureDetection.GESTURE_STATE_SHOOT:
+		case ShootGestureDetection.GESTURE_STATE_SHOOT_FAILED:
 			if(mCurrentArrow != null)
 			{
-				if(mGestureDetection.getState() == 4)
+				if(mGestureDetection.getState() == ShootGestureDetection.GESTURE_STATE_SHOOT)
 				{
 					firstPoint = mGestureDetection.get1stPoint();
 					secondPoint = mGestureDetection.get2ndPoint();
@@ -214,8 +214,8 @@ public class TrainingController extends ObjectController implements GestureDetec
 			// the bow for the same frame.
 			mGestureDetection.relaseShootState();
 			
-		case 2:
-		case 3:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_LOAD:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_SHOOT:
 
 			//render the bow, the string and the direction message
 			firstPoint = mGestureDetection.get1stPoint();
@@ -365,7 +365,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 		//only pass point if touch around certain point
 		switch(mGestureDetection.getState())
 		{
-		case 0:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_CREATE:
 			if(mGestureDetection.mTouchPoints.size() > 0)
 			{
 				//finger 2
@@ -379,17 +379,18 @@ public class TrainingController extends ObjectController implements GestureDetec
 					mGestureDetection.onTouch(pointerId, eventX, eventY);
 			}
 			break;
-		// In states 1 to 3 only the third hint is accepted. States 4 and above return early,
-		// dropping any new touches until the release is handled.
-		case 1:
-		case 2:
-		case 3:
+		// From the direction point to the shot only the third hint is accepted. Later states return
+		// early, dropping any new touches until the release is handled.
+		case ShootGestureDetection.GESTURE_STATE_WAITING_DIRECTION_POINT:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_LOAD:
+		case ShootGestureDetection.GESTURE_STATE_WAITING_SHOOT:
 			break;
 		default:
 			return;
 		}
 		
-		// Reached from state 0 too, so a touch on finger3 is forwarded during that state as well.
+		// Reached while waiting to create too, so a touch on finger3 is forwarded during that state
+		// as well.
 		if(isHitFingerPoint(eventX, eventY, mFinger3))
 			mGestureDetection.onTouch(pointerId, eventX, eventY);
 	}

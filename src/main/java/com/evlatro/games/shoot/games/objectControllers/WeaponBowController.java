@@ -121,13 +121,13 @@ public class WeaponBowController extends ObjectController implements GestureDete
 		float y = 0;
 		float r = 0;
 		
-		// Gesture state from BowGestureDetection: 1 shows the finger circles, 2 aims the bow, 3
-		// releases and 4 cancels.
+		// A created bow shows the finger circles, waiting to shoot aims the bow, a shot releases
+		// and a failed shot cancels.
 		switch (mGestureDetection.getState()) {
-		case 3:
-		case 4:
+		case BowGestureDetection.GESTURE_STATE_SHOOT:
+		case BowGestureDetection.GESTURE_STATE_SHOOT_FAILED:
 			if(null != mCurrentArrow){
-				if (mGestureDetection.getState() == 3) {
+				if (mGestureDetection.getState() == BowGestureDetection.GESTURE_STATE_SHOOT) {
 					x = (pt1.X + pt2.X) / 2;
 					y = (pt1.Y + pt2.Y) / 2;
 					// Distance from the midpoint of the two bow fingers to the hand point, e.g.
@@ -157,10 +157,10 @@ public class WeaponBowController extends ObjectController implements GestureDete
 			mGestureDetection.relaseShootState();
 			
 			// 以下的不要break  
-		case 1:
+		case BowGestureDetection.GESTURE_STATE_CREATED:
 			// After a fall-through from 3 or 4 the state was just released, so this check is what
 			// keeps the circles from drawing on that frame.
-			if(mGestureDetection.getState() == 1){
+			if(mGestureDetection.getState() == BowGestureDetection.GESTURE_STATE_CREATED){
 				x = (pt1.X + pt2.X) / 2;
 				y = (pt1.Y + pt2.Y) / 2;
 				// Half the distance between the two fingers, so the circle passes through both
@@ -197,7 +197,7 @@ public class WeaponBowController extends ObjectController implements GestureDete
 			mScene.addToScene(mBowObj);
 			break;
 		
-		case 2:
+		case BowGestureDetection.GESTURE_STATE_WAITING_SHOOT:
 			x = (pt1.X + pt2.X) / 2;
 			y = (pt1.Y + pt2.Y) / 2;
 			// Bow scale is the finger span over the unscaled bow width, e.g. a 300 px span on a
@@ -318,10 +318,10 @@ public class WeaponBowController extends ObjectController implements GestureDete
 	
 	
 	@Override
-	public void onGestureDetection(GestureDetection para_gd, int para_status) {
-		switch(para_status){
-		case 1:
-			// Status 1 restarts the timed finger-marker sequence in render.
+	public void onGestureDetection(GestureDetection caller, int state) {
+		switch(state){
+		case BowGestureDetection.GESTURE_STATE_CREATED:
+			// A new bow restarts the timed finger-marker sequence in render.
 			mCreateState = 0 ;
 			break;
 		}

@@ -152,11 +152,11 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
     protected void render(Canvas canvas, long dt, Paint paint)
     {			
 		TouchPointInfo p1 = mGestureDetection.getHandPoint();
-		// State 0 is aiming; states 1 and 2 both enter the release branch, but only state 1 fires
-		// the arrow and state 2 discards it.
+		// Waiting to shoot is aiming; a shot and a failed shot both enter the release branch, but
+		// only a shot fires the arrow and a failed one discards it.
 		switch(mGestureDetection.getState())
         {
-            case 0:                
+            case ShootPlaneGestureDetection.GESTURE_STATE_WAITING_SHOOT:                
                 float centerPointX = (mStringPoint1.x + mStringPoint2.x) / 2;
                 float centerPointY = (mStringPoint1.y + mStringPoint2.y) / 2;
                 
@@ -238,8 +238,8 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                     }
                 }
                 break;
-            case 1:
-            case 2:
+            case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT:
+            case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT_FAILED:
                 // mIsWaitingForString makes the release run only once per gesture; later frames go
                 // to the else branch until the arrow clears the string.
                 if(mIsWaitingForString == false)
@@ -247,7 +247,7 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                     mIsWaitingForString = true;
                     if(mCurrentArrow != null)
                     {
-                        if(mGestureDetection.getState() == 1)
+                        if(mGestureDetection.getState() == ShootPlaneGestureDetection.GESTURE_STATE_SHOOT)
                         {
                             float centerPointX2 = (mStringPoint1.x + mStringPoint2.x) / 2;
                             float centerPointY2 = (mStringPoint1.y + mStringPoint2.y) / 2;

@@ -133,10 +133,10 @@ public class WeaponShootHorseController extends ObjectController  implements Ges
 	protected void render(Canvas canvas, long dt, Paint colorFilterPaint) {
 		TouchPointInfo handPoint = mGestureDetection.getHandPoint();
 
-		// In state 0 the string is being drawn. In state 1 the string is released with a loaded
-		// arrow. In state 2 the shot is cancelled.
+		// While waiting to shoot the string is being drawn. A shot releases the string with a
+		// loaded arrow. A failed shot is cancelled.
 		switch(mGestureDetection.getState()) {
-		case 0:
+		case ShootPlaneGestureDetection.GESTURE_STATE_WAITING_SHOOT:
 		{
 			float midPointX = (mStringPoint1.x + mStringPoint2.x) / 2f;
 			float midPointY = (mStringPoint1.y + mStringPoint2.y) / 2f;
@@ -186,15 +186,15 @@ public class WeaponShootHorseController extends ObjectController  implements Ges
 			}
 			break;
 		}
-		case 1: 
-		case 2:
+		case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT: 
+		case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT_FAILED:
 			// mIsWaitingForString stops a single release from firing more than once. It stays set
 			// until the arrow passes the string or leaves the screen.
 			if(mIsWaitingForString == false) { //shoot!
 				mIsWaitingForString = true;				
 				if(mCurrentArrow != null ) {
 					switch(mGestureDetection.getState()) {
-					case 1: 
+					case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT: 
 						if(mIsArrowLoaded) { //shoot
 							float midPointX = (mStringPoint1.x + mStringPoint2.x) / 2f;
 							float midPointY = (mStringPoint1.y + mStringPoint2.y) / 2f;
@@ -226,7 +226,7 @@ public class WeaponShootHorseController extends ObjectController  implements Ges
 						mBowObj.setBowString(true, mHandPoint1);
 						break;
 
-					case 2:								
+					case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT_FAILED:								
 						mCurrentArrow.kill();
 						mMovingArrowItems.add(mCurrentArrow);
 						mIsWaitingForString = false;

@@ -76,9 +76,9 @@ public class WeaponSpearController extends ObjectController implements GestureDe
 		TouchPointInfo p2 = mGestureDetection.get2ndPoint();
 
 		switch(mGestureDetection.getState()) {
-		// State 1 is the creation phase. For about 500 ms of accumulated frame time, small markers
+		// Created is the creation phase. For about 500 ms of accumulated frame time, small markers
 		// are drawn at both fingers, and then the detector is told that creation has ended.
-		case 1:
+		case SpearGestureDetection.GESTURE_STATE_CREATED:
 		{
 			// A circle is drawn whose diameter is the distance between the fingers, centred on
 			// their midpoint.
@@ -109,7 +109,7 @@ public class WeaponSpearController extends ObjectController implements GestureDe
 			
 		}
 		// falls through: the spear is drawn while creating as well as moving
-		case 2:
+		case SpearGestureDetection.GESTURE_STATE_OPERATING:
 		{
 			float midPointX = (p1.X + p2.X) / 2f; //center
 			float midPointY = (p1.Y + p2.Y) / 2f;
@@ -158,11 +158,11 @@ public class WeaponSpearController extends ObjectController implements GestureDe
 	@Override
 	public void onGestureDetection(GestureDetection caller, int state) {
 		switch(state) {
-		case 1:
+		case SpearGestureDetection.GESTURE_STATE_CREATED:
 			// A new creation gesture restarts the timer on the next render.
 			mCreateState = 0;
 			break;
-		case 2:
+		case SpearGestureDetection.GESTURE_STATE_OPERATING:
 			break;
 		}
 	}
