@@ -32,7 +32,7 @@ public class BirdController extends ObjectController {
 			// Birds are drawn at half the given scale, e.g. scale 2.0 gives 1.0, and each gets its
 			// own motion built over allowRegion.
 			mMovingElements.add(new BirdElement(
-			world,	context, (float) scale/2, renderWidth, 
+			world,	context, scale/2, renderWidth, 
 			renderHeight, motion.create(this,allowRegion,5,scale) ,this,1.0f,1,10*10000.0f,score));
 		}
 	}

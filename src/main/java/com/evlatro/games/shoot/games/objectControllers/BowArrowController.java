@@ -54,8 +54,8 @@ public class BowArrowController extends ObjectController implements
 			mMovingElements
 					.add(new ArrowMovingElement(world, context, scale,
 							renderWidth, renderHeight, motion.create(
-									this, rect, (int) 1, mScale), this, 100.0f,
-							100, 10.0f * 1.0f, score));
+									this, rect, 1, mScale), this, 100.0f,
+							100, 10.0f, score));
 		}
 
 		mPaint1 = new Paint();
@@ -63,9 +63,9 @@ public class BowArrowController extends ObjectController implements
 		mPaint1.setStyle(Paint.Style.STROKE);
 		mPaint1.setColor(0xFFFFFF);
 		mPaint1.setAlpha(100);
-		mPaint1.setStrokeWidth((float) 2);
+		mPaint1.setStrokeWidth(2);
 		mPaint1.setAntiAlias(true);
-		mBowMotion = new BowMotion(this, rect, (int) 1, mScale);
+		mBowMotion = new BowMotion(this, rect, 1, mScale);
 		mBowObj = new BowMovingElement(world, context, mScale, renderWidth,
 				renderHeight, mBowMotion);
 
@@ -101,11 +101,10 @@ public class BowArrowController extends ObjectController implements
 					
 					// Distance from the string midpoint to where the shot started.
 					float len = (float) Math.sqrt((centerx-pts.x)*(centerx-pts.x) + (centery-pts.y)*(centery-pts.y));
-					float centerelement = (mCurrentArrow.getHeight() );
 					// If the pull ran farther than one arrow height, the arrow is dropped instead
 					// of fired. It is still added to the flying list so it can be removed from
 					// there.
-					if (len>centerelement ) {
+					if (len > mCurrentArrow.getHeight()) {
 						//箭不要飛出去.
 						mCurrentArrow.kill();
 						mMovingArrowItems.add(mCurrentArrow);
@@ -246,7 +245,7 @@ public class BowArrowController extends ObjectController implements
 	@Override
 	public void onOutBound(MovingElement caller) {
 		for (EnergyElement ee : mMovingArrowItems) {
-			if (caller == (EnergyElement) ee) {
+			if (caller == ee) {
 				ee.kill();
 				break;
 			}

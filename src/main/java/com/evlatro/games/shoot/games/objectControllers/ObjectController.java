@@ -56,7 +56,6 @@ public abstract class ObjectController implements EnergyElementEventListener,Mot
 		mRand=new Random();
 		mObjectCount=0;
 		mLiftRateCount=0;
-		mScene=null;
 		mWorld=world;
 		mScore=score;
 		mSufficientCompleteValue=sufficientCompleteValue;
@@ -79,11 +78,7 @@ public abstract class ObjectController implements EnergyElementEventListener,Mot
 	        mBoundingPaint.setColor(Color.RED);
 	        mBoundingPaint.setStyle(Style.STROKE);
 		}
-		if(mLiftRateRange>0){
-			mLiftTime=0;
-		}else{
-			mLiftTime=0;
-		}
+		mLiftTime=0;
 		
 		mMovingElements=new ArrayList<EnergyElement>();
 		

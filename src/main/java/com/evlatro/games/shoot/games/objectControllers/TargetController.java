@@ -27,7 +27,7 @@ public class TargetController extends ObjectController {
 		for(int i=0;i<noOfSourceAtTheSameTime;i++){			
 			 // Adds 0.00 to 0.19 to the scale, so balloon sizes vary slightly, for example 1.0
 			 // becomes 1.0 to 1.19.
-			 float randSizeFactor = (float)(mRand.nextInt(20)/100.0f);
+			 float randSizeFactor = mRand.nextInt(20)/100.0f;
 			 mMovingElements.add(new BalloonElement(world,context,(scale+randSizeFactor), w, h, motionFactory.create(this,region,5,scale),this,1.0f,1L,10000.0f,score,true));
 		}
 		

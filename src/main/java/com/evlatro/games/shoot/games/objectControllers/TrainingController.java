@@ -71,7 +71,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 		{
 			// Every ArrowMovingElement gets its own motion from motionFactory, all sharing the
 			// full-screen shootRegion.
-			mMovingElements.add(new ArrowMovingElement(world, context, scale, renderWidth, renderHeight, motionFactory.create(this, shootRegion, 1, super.mScale), this, 100f, 100L, 10f, score));
+			mMovingElements.add(new ArrowMovingElement(world, context, scale, renderWidth, renderHeight, motionFactory.create(this, shootRegion, 1, mScale), this, 100f, 100L, 10f, score));
 		}
 		
 		mPaint1 = new Paint();
@@ -228,15 +228,15 @@ public class TrainingController extends ObjectController implements GestureDetec
 			
 			// The bow is scaled so its unscaled width matches the span between the two fingers.
 			float scale = mGestureDetection.getLength() / mBowObj.getUnScaledWidth();
-            float mDegree = mGestureDetection.getRotation();
+            float degree = mGestureDetection.getRotation();
             // The bow faces the current draw direction, turned by 180 degrees when mDirection is
             // not 1.
-            float mOffsetDegree = mGestureDetection.mDirection == 1?0:180f;
-            mDegree += mOffsetDegree;
+            float offsetDegree = mGestureDetection.mDirection == 1?0:180f;
+            degree += offsetDegree;
             
             mBowMotion.mPosX = centerX;
             mBowMotion.mPosY = centerY;
-            mBowMotion.mRotation = mDegree;
+            mBowMotion.mRotation = degree;
             mBowMotion.setScale(scale);
             
 			PointF topPoint = rotatePoint(centerX, centerY, (float)(mBowMotion.mRotation * Math.PI / 180), new PointF(centerX, centerY - mBowObj.getHeight()));
@@ -274,7 +274,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 					else
 					{
 						canvas.drawLine(firstPoint.X,firstPoint.Y,secondPoint.X,secondPoint.Y,mPaint1);
-						motion.mRotation = mDegree;
+						motion.mRotation = degree;
 						msg = mContext.getResources().getString(R.string.trainingMsg4);
 					}
 					
@@ -418,7 +418,7 @@ public class TrainingController extends ObjectController implements GestureDetec
 		// isUsing() is false.
 		for(EnergyElement element : mMovingArrowItems)
 		{
-			if(caller == (MovingElement)element)
+			if(caller == element)
 			{
 				element.kill();
 				break;

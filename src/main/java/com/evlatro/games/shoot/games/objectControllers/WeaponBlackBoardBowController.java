@@ -66,7 +66,7 @@ public class WeaponBlackBoardBowController extends WeaponBowController {
 		{
 			// Arrows here use 1000f and 1000L, where the plain training controller passes 100f and
 			// 100L.
-			mMovingElements.add(new BlackBoardArrowMovingElement(world, context, scale, renderWidth, renderHeight, motionFactory.create(this, shootRegion, 1, super.mScale), this, 1000f, 1000L, 10f, score));
+			mMovingElements.add(new BlackBoardArrowMovingElement(world, context, scale, renderWidth, renderHeight, motionFactory.create(this, shootRegion, 1, mScale), this, 1000f, 1000L, 10f, score));
 		}
 		
 		mLinePaint1 = new Paint();

@@ -136,7 +136,7 @@ public class WeaponBowController extends ObjectController implements GestureDete
 				
 					// Pulling farther than the arrow's height counts as a failed shot; the arrow
 					// is killed but still tracked so it gets cleaned up.
-					if(r > ((mCurrentArrow.getHeight()))){
+					if(r > mCurrentArrow.getHeight()){
 						mCurrentArrow.kill();
 						mMovingArrowItems.add(mCurrentArrow);
 						onShootingFailed();

@@ -57,12 +57,12 @@ public class WeaponBowDarkNightController extends WeaponBowController {
 						// Next delay is in [liftRate - range, liftRate), e.g. rate 2000 and range
 						// 500 gives 1500 to 1999.
 						mLiftTime = mRand.nextInt(mLiftRateRange)
-								+ (mLiftRate - (mLiftRateRange));
+								+ (mLiftRate - mLiftRateRange);
 				}
 			} else {
 				mLiftRateCount = 0;
 				mLiftTime = mRand.nextInt(mLiftRateRange)
-						+ (mLiftRate - (mLiftRateRange));
+						+ (mLiftRate - mLiftRateRange);
 			}
 		}
 		

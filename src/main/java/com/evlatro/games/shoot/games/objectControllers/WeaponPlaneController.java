@@ -151,7 +151,7 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
 	@Override
     protected void render(Canvas canvas, long dt, Paint paint)
     {			
-		TouchPointInfo p1 = mGestureDetection.getHandPoint();
+		TouchPointInfo handPoint = mGestureDetection.getHandPoint();
 		// Waiting to shoot is aiming; a shot and a failed shot both enter the release branch, but
 		// only a shot fires the arrow and a failed one discards it.
 		switch(mGestureDetection.getState())
@@ -164,19 +164,16 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                 float scale = mGestureDetection.getLength() / mBowObj.getUnScaledWidth();                
                 float rotate = mGestureDetection.getRotation();  
                 
-                float rotate2 = rotate;
-                
                 // Direction 1 keeps the rotation; any other direction flips the bow by 180 degrees
                 // to face the other way.
                 if(mGestureDetection.mDirection == 1)
-                    rotate2 += 0;
+                    rotate += 0;
                 else
-                    rotate2 += 180;
-                rotate = rotate2;
+                    rotate += 180;
                                 
                 mBowMotion.mPosX = centerPointX;
                 mBowMotion.mPosY = centerPointY;
-                mBowMotion.mRotation = (float) rotate;
+                mBowMotion.mRotation = rotate;
                 mBowMotion.setScale(scale);
                 
                 // top of the bow after rotating it around the string's midpoint
@@ -184,7 +181,7 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                 
                 
                 
-                if(p1.isValid() == false)
+                if(handPoint.isValid() == false)
                 {
                     canvas.drawLine(mStringPoint1.x, mStringPoint1.y, mStringPoint2.x, mStringPoint2.y, mStringPaint);
                     break;
@@ -195,17 +192,17 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                     // The arrow points from the finger toward the bow's top; the +90 offset turns
                     // the atan2 angle, measured from the x axis, into the sprite's upward-facing
                     // angle.
-                    float arrowAngle = (float)(180/Math.PI * Math.atan2(newMidPoint.y - p1.Y, newMidPoint.x - p1.X)) + 90;
+                    float arrowAngle = (float)(180/Math.PI * Math.atan2(newMidPoint.y - handPoint.Y, newMidPoint.x - handPoint.X)) + 90;
                     
                     PlaneMotion motion = (PlaneMotion)mCurrentArrow.mMotion;
                     
-                    motion.mPosX = p1.X;
-                    motion.mPosY = p1.Y;
+                    motion.mPosX = handPoint.X;
+                    motion.mPosY = handPoint.Y;
                     motion.setScale(mScale);
                     if(mGestureDetection.isHandCorrectDirection() == true)
                     {
-                        canvas.drawLine(mStringPoint1.x, mStringPoint1.y, p1.X, p1.Y, mStringPaint);
-                        canvas.drawLine(mStringPoint2.x, mStringPoint2.y, p1.X, p1.Y, mStringPaint);
+                        canvas.drawLine(mStringPoint1.x, mStringPoint1.y, handPoint.X, handPoint.Y, mStringPaint);
+                        canvas.drawLine(mStringPoint2.x, mStringPoint2.y, handPoint.X, handPoint.Y, mStringPaint);
                         
                         motion.mRotation = arrowAngle;
                                                
@@ -229,8 +226,8 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                     mCurrentArrow = generateEnergyElement();
                     if(mGestureDetection.isHandCorrectDirection() == true)
                     {
-                        canvas.drawLine(mStringPoint1.x, mStringPoint1.y, p1.X, p1.Y, mStringPaint);
-                        canvas.drawLine(mStringPoint2.x, mStringPoint2.y, p1.X, p1.Y, mStringPaint);
+                        canvas.drawLine(mStringPoint1.x, mStringPoint1.y, handPoint.X, handPoint.Y, mStringPaint);
+                        canvas.drawLine(mStringPoint2.x, mStringPoint2.y, handPoint.X, handPoint.Y, mStringPaint);
                     }
                     else
                     {
@@ -249,13 +246,10 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
                     {
                         if(mGestureDetection.getState() == ShootPlaneGestureDetection.GESTURE_STATE_SHOOT)
                         {
-                            float centerPointX2 = (mStringPoint1.x + mStringPoint2.x) / 2;
-                            float centerPointY2 = (mStringPoint1.y + mStringPoint2.y) / 2;
-                            float dis = (float) Math.sqrt((centerPointX2 - p1.X)*(centerPointX2 - p1.X) + (centerPointY2 - p1.Y)*(centerPointY2 - p1.Y));
                             SoundEffectSingleton.getIntance(mContext).playShoot();
                             
                             PlaneMotion arrowMotion = ((PlaneMotion)mCurrentArrow.mMotion);
-                            arrowMotion.shoot(0.2f, p1.X, p1.Y);
+                            arrowMotion.shoot(0.2f, handPoint.X, handPoint.Y);
                             mMovingArrowItems.add(mCurrentArrow);
                             
                             onShootingSuccess();
@@ -379,11 +373,11 @@ public class WeaponPlaneController extends ObjectController implements GestureDe
     {
         // Matching is by identity. An element that is not one of the arrows, such as a plane, is
         // ignored here.
-        for(EnergyElement mMovingArrowItem : mMovingArrowItems)
+        for(EnergyElement arrow : mMovingArrowItems)
         {
-            if(caller == mMovingArrowItem)
+            if(caller == arrow)
             {
-                mMovingArrowItem.kill();
+                arrow.kill();
                 break;
             }
         } 

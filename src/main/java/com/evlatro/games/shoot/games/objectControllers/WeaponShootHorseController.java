@@ -196,12 +196,6 @@ public class WeaponShootHorseController extends ObjectController  implements Ges
 					switch(mGestureDetection.getState()) {
 					case ShootPlaneGestureDetection.GESTURE_STATE_SHOOT: 
 						if(mIsArrowLoaded) { //shoot
-							float midPointX = (mStringPoint1.x + mStringPoint2.x) / 2f;
-							float midPointY = (mStringPoint1.y + mStringPoint2.y) / 2f;
-							float length = (float) Math.sqrt(
-									(midPointX - handPoint.X) * (midPointX - handPoint.X) +
-									(midPointY - handPoint.Y) * (midPointY - handPoint.Y)) ;
-
 							SoundEffectSingleton.getIntance(mContext).playShoot();
 							PlaneMotion motion = (PlaneMotion)mCurrentArrow.mMotion;
 							motion.shoot(mSpeed, handPoint.X, handPoint.Y);

@@ -96,7 +96,7 @@ public class WindmillController extends ObjectController {
 			X = rotatePoint.x;
 			Y = rotatePoint.y;			
 			
-			((BalloonRotElement)element).mRotation = mWindmillElement.mRotation + info.Rot;
+			element.mRotation = mWindmillElement.mRotation + info.Rot;
 			element.mPosX = X;
 			element.mPosY = Y;
 			element.render(canvas, dt, colorPaint);
