@@ -19,10 +19,10 @@ public class ArrowMovingElement extends EnergyElement {
     public Bitmap mBmp;
     protected float mOffsetArrow;
 
-    public ArrowMovingElement(World world, Context context, float scale, int maxWidth, int maxHeight, Motion motion,
-                              EnergyElementEventListener listener, float attackEnergy, long gravitationForce, float maxSpriteEnergyPackWidthInSencond,
-                              long enegryCenterPonitY) {
-        super(world, context, scale, maxWidth, maxHeight, motion, listener, attackEnergy, gravitationForce, maxSpriteEnergyPackWidthInSencond, enegryCenterPonitY);
+    public ArrowMovingElement(World world, Context context, float scale, int renderWidth, int renderHeight, Motion motion,
+                              EnergyElementEventListener listener, float energy, long maxEnergy, float energyUsingLevelInSec,
+                              long score) {
+        super(world, context, scale, renderWidth, renderHeight, motion, listener, energy, maxEnergy, energyUsingLevelInSec, score);
     }
 
     /**

@@ -31,10 +31,10 @@ public class BalloonElement extends EnergyElement {
     protected Random mRand = new Random();
     protected float mCurrentScale;
 
-    public BalloonElement(World world, Context context, float scale, int maxWidth, int maxHeight, Motion motion,
-                          EnergyElementEventListener listener, float attackEnergy, long gravitationForce, float maxSpriteEnergyPackWidthInSencond,
-                          long enegryCenterPonitY, boolean alwayRandomColor) {
-        super(world, context, scale, maxWidth, maxHeight, motion, listener, attackEnergy, gravitationForce, maxSpriteEnergyPackWidthInSencond, enegryCenterPonitY);
+    public BalloonElement(World world, Context context, float scale, int renderWidth, int renderHeight, Motion motion,
+                          EnergyElementEventListener listener, float energy, long maxEnergy, float energyUsingLevelInSec,
+                          long score, boolean alwayRandomColor) {
+        super(world, context, scale, renderWidth, renderHeight, motion, listener, energy, maxEnergy, energyUsingLevelInSec, score);
 
         mCurrentScale = scale;
         if (alwayRandomColor) {

@@ -13,8 +13,8 @@ import com.evlatro.games.shoot.motions.Motion;
  * Balloon variant that draws each frame through its own matrix so it can rotate by mRotation.
  */
 public class BalloonRotElement extends BalloonElement {
-    public BalloonRotElement(World world, Context context, float scale, int maxWidth, int maxHeight, Motion motion, EnergyElementEventListener listener, float attackEnergy, long gravitationForce, float maxSpriteEnergyPackWidthInSencond, long enegryCenterPonitY, boolean alwayRandomColor) {
-        super(world, context, scale, maxWidth, maxHeight, motion, listener, attackEnergy, gravitationForce, maxSpriteEnergyPackWidthInSencond, enegryCenterPonitY, alwayRandomColor);
+    public BalloonRotElement(World world, Context context, float scale, int renderWidth, int renderHeight, Motion motion, EnergyElementEventListener listener, float energy, long maxEnergy, float energyUsingLevelInSec, long score, boolean alwayRandomColor) {
+        super(world, context, scale, renderWidth, renderHeight, motion, listener, energy, maxEnergy, energyUsingLevelInSec, score, alwayRandomColor);
     }
 
     /**

@@ -24,9 +24,9 @@ public class BlackBroad extends StaticElement {
 	protected Paint mBlackBoardPaint;
 	protected Paint mClipPaint;
 
-	public BlackBroad(World renderScene, Context context, float scale,
+	public BlackBroad(World world, Context context, float scale,
 			int renderWidth, int renderHeight) {
-		super(renderScene, context, scale, renderWidth, renderHeight);
+		super(world, context, scale, renderWidth, renderHeight);
 
 		mBmpBlackboardBottom = getBitmapFromAsset(context, "black_board.png");
 

@@ -31,11 +31,11 @@ public class BoatElement extends EnergyElement {
 	protected Paint mStartLiftPaint = null;
 	protected Random mRand = new Random();
 
-	public BoatElement(World renderScene, Context context, float scale,
+	public BoatElement(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion,
 			EnergyElementEventListener eventListener, float energy,
 			long maxEnergy, float energyUsingLevel, long score) {
-		super(renderScene, context, scale, renderWidth, renderHeight, motion,
+		super(world, context, scale, renderWidth, renderHeight, motion,
 				eventListener, energy, maxEnergy, energyUsingLevel, score);
 
 		mStartLiftPaint = new Paint();

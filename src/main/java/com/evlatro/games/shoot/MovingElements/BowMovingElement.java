@@ -23,9 +23,9 @@ public class BowMovingElement extends MovingElement {
 	protected PointF mTensionPoint;
 	protected Paint mStringPaint;
 
-	public BowMovingElement(World renderScene, Context context, float scale,
+	public BowMovingElement(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion) {
-		super(renderScene, context, scale, renderWidth, renderHeight, motion);
+		super(world, context, scale, renderWidth, renderHeight, motion);
 	}
 
 	@Override

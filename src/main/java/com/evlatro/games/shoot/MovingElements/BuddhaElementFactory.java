@@ -18,7 +18,7 @@ public class BuddhaElementFactory implements EnergyElementFactory {
 	private static Bitmap mBmpUnderAttackHFlip = null;
 
 	@Override
-	public EnergyElement create(World scene, Context context, float scale,
+	public EnergyElement create(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion,
 			EnergyElementEventListener eventListener, float energy,
 			long maxEnergy, float energyUsingLevel, long score) {
@@ -33,7 +33,7 @@ public class BuddhaElementFactory implements EnergyElementFactory {
 
 		// A Buddha is a ZombieElement built with Buddha sprites; the same bitmap is passed as
 		// sprite and flip source.
-		ZombieElement element = new ZombieElement(scene, context, scale,
+		ZombieElement element = new ZombieElement(world, context, scale,
 				renderWidth, renderHeight, motion, eventListener, energy,
 				maxEnergy, energyUsingLevel, score, new AnimatedSprite(mBmp, 0,
 						0, scale, 5, 8, false, true, mBmp),

@@ -18,11 +18,11 @@ public class EarthElement extends EnergyElement {
 	public float mGroundUpperLevel;
 	public float mGroundLowerLevel;
 
-	public EarthElement(World scene, Context context, float scale,
+	public EarthElement(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion,
 			EnergyElementEventListener eventListener, float energy,
 			long maxEnergy, float energyUsingLevel, long score) {
-		super(scene, context, scale, renderWidth, renderHeight, motion,
+		super(world, context, scale, renderWidth, renderHeight, motion,
 				eventListener, energy, maxEnergy, energyUsingLevel, score);
 
 		// Ground levels are given in unscaled pixels.

@@ -33,11 +33,11 @@ public abstract class EnergyElement extends MovingElement {
 	private int mState = NONE_STATE;
 	protected Paint mPowerAlphaPaint;
 
-	public EnergyElement(World renderScene, Context context, float scale,
+	public EnergyElement(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion,
 			EnergyElementEventListener eventListener, float energy,
 			long maxEnergy, float energyUsingLevel, long score) {
-		super(renderScene, context, scale, renderWidth, renderHeight, motion);
+		super(world, context, scale, renderWidth, renderHeight, motion);
 		mEnergy = energy;
 		mMaxEnergy = maxEnergy;
 		mListener = eventListener;

@@ -10,7 +10,7 @@ public interface EnergyElementFactory {
 	 * Builds an element with the given motion, listener and energy settings; the returned element
 	 * still needs startLife.
 	 */
-	public EnergyElement create(World scene, Context context, float scale,
+	public EnergyElement create(World world, Context context, float scale,
 			int renderWidth, int renderHeight, Motion motion,
 			EnergyElementEventListener eventListener, float energy,
 			long maxEnergy, float energyUsingLevel, long score);

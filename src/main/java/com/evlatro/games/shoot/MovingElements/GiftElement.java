@@ -24,12 +24,12 @@ public class GiftElement extends EnergyElement {
 
     public GiftElement(World world, Context context, float scale, int renderWidth,
                        int renderHeight, Motion motion, EnergyElementEventListener eventListener,
-                       float initEnergy, long deltaEnegeryInMillSecForProducing,
-                       float energyUsingLevelInSec, long minUpdateDtInMillSecForClient,
+                       float energy, long maxEnergy,
+                       float energyUsingLevelInSec, long score,
                        String giftBreakDownFilename) {
-        super(world, context, scale, renderWidth, renderHeight, motion, eventListener, initEnergy
-                , deltaEnegeryInMillSecForProducing, energyUsingLevelInSec,
-                minUpdateDtInMillSecForClient);
+        super(world, context, scale, renderWidth, renderHeight, motion, eventListener, energy
+                , maxEnergy, energyUsingLevelInSec,
+                score);
 
         // mGiftBmp is loaded in setup, which the MovingElement constructor calls before this line
         // runs.

@@ -18,12 +18,12 @@ public class PaperMovingElement extends PlaneMovingElement {
     static Bitmap mPaperBmp = null;
 
     public PaperMovingElement(World world, Context context, float scale, int renderWidth,
-                              int renderHeight, Motion motion, EnergyElementEventListener eventListener, float initEnergy,
-                              long deltaEnegeryInMillSecForProducing, float energyUsingLevelInSec,
-                              long minUpdateDtInMillSecForClient) {
+                              int renderHeight, Motion motion, EnergyElementEventListener eventListener, float energy,
+                              long maxEnergy, float energyUsingLevelInSec,
+                              long score) {
 
 
-        super(world, context, scale, renderWidth, renderHeight, motion, eventListener, initEnergy, deltaEnegeryInMillSecForProducing, energyUsingLevelInSec, minUpdateDtInMillSecForClient);
+        super(world, context, scale, renderWidth, renderHeight, motion, eventListener, energy, maxEnergy, energyUsingLevelInSec, score);
     }
 
     @Override
