@@ -60,12 +60,12 @@ public class ArrowMovingElement extends EnergyElement {
     @Override
     public int getWidth() {
         // Depends on setup having loaded mBmp; calling it earlier throws a NullPointerException.
-        return  (int) ((float) mBmp.getWidth() * mScale);
+        return (int) (mBmp.getWidth() * mScale);
     }
 
     @Override
     public int getHeight() {
-        return (int) ((float) mBmp.getHeight() * mScale);
+        return (int) (mBmp.getHeight() * mScale);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ArrowMovingElement extends EnergyElement {
         // Order matters: move the pivot to the origin, rotate, scale, then move to the position,
         // so rotation and scale happen about the pivot.
         matrix.postTranslate(-mBmp.getWidth() / 2, -mBmp.getHeight() + mOffsetArrow);
-        matrix.postRotate((float)mRotation);
+        matrix.postRotate(mRotation);
 
         matrix.postScale(mScale, mScale);
         matrix.postTranslate(mPosX, mPosY);

@@ -95,7 +95,7 @@ public class BalloonElement extends EnergyElement {
         mAnimatedSprite.pause();
         mAnimatedSprite.reset();
         // grow the balloon from nothing to full scale over the start-life time
-        mCurrentScale = (float)mStartLiftDt * mAnimatedSprite.mScale / 1000;
+        mCurrentScale = mStartLiftDt * mAnimatedSprite.mScale / 1000;
         // Once the grown scale passes the target it is clamped, one normal frame is drawn, and
         // true ends the start-life phase.
         if (mCurrentScale > mScale) {

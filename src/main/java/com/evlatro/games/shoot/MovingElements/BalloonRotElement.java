@@ -44,7 +44,7 @@ public class BalloonRotElement extends BalloonElement {
         mAnimatedSprite.mPosY = (int) mPosY;
 
         // Same one-second growth as the parent, clamped at mScale as there.
-        mCurrentScale = (float)mStartLiftDt * mAnimatedSprite.mScale / 1000;
+        mCurrentScale = mStartLiftDt * mAnimatedSprite.mScale / 1000;
         if (mCurrentScale > mScale) {
             mCurrentScale = mScale;
             drawLifingAnimation(canvas, elapseTimeInMs, defaultPaint == null ? mColorFilter : defaultPaint);

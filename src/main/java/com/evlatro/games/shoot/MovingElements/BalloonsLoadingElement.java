@@ -137,7 +137,7 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
         float dy = mPosY - mPrevPos.y;
         float x1 = 0;
         float x2 = 0;
-        ElementInfo priv = null;
+        ElementInfo prev = null;
         boolean setx1 = false;
         int count = 0;
         int size = mBalloons.size() - mDeadCount;
@@ -154,14 +154,14 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
             }
 
             if (count < half) {
-                if (priv != null) {
+                if (prev != null) {
                     // Exponential smoothing with alpha 0.98: each step moves only 2% of the way
                     // toward the spacing target, e.g. 100 toward 140 gives 100.8.
-                    priv.X = mBalloonAlpha * priv.X + (1 - mBalloonAlpha) * (item.X - item.Element.getWidth());
+                    prev.X = mBalloonAlpha * prev.X + (1 - mBalloonAlpha) * (item.X - item.Element.getWidth());
                 }
             } else {
-                if (priv != null) {
-                    item.X = mBalloonAlpha * item.X + (1 - mBalloonAlpha) * (priv.X + priv.Element.getWidth());
+                if (prev != null) {
+                    item.X = mBalloonAlpha * item.X + (1 - mBalloonAlpha) * (prev.X + prev.Element.getWidth());
                 }
             }
 
@@ -179,7 +179,7 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
             x2 = item.Element.mPosX;
 
             count++;
-            priv = item;
+            prev = item;
         }
         if (size > 0) {
             // The gift hangs under the midpoint of the first and last balloon, e.g. x1=20 and
@@ -217,7 +217,7 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
         float dy = mPosY - mPrevPos.y;
         float x1 = 0;
         float x2 = 0;
-        ElementInfo priv = null;
+        ElementInfo prev = null;
         boolean setx1 = false;
         int count = 0;
         int size = mBalloons.size() - mDeadCount;
@@ -233,12 +233,12 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
                 }
 
                 if (count < half) {
-                    if (priv != null) {
-                        priv.X = mBalloonAlpha * priv.X + (1 - mBalloonAlpha) * (item.X - item.Element.getWidth());
+                    if (prev != null) {
+                        prev.X = mBalloonAlpha * prev.X + (1 - mBalloonAlpha) * (item.X - item.Element.getWidth());
                     }
                 } else {
-                    if (priv != null) {
-                        item.X = mBalloonAlpha * item.X + (1 - mBalloonAlpha) * (priv.X + priv.Element.getWidth());
+                    if (prev != null) {
+                        item.X = mBalloonAlpha * item.X + (1 - mBalloonAlpha) * (prev.X + prev.Element.getWidth());
                     }
                 }
 
@@ -259,7 +259,7 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
                 }
                 x2 = item.Element.mPosX;
                 count++;
-                priv = item;
+                prev = item;
             } else {
                 item.Element.render(canvas, dt, colorFilterPaint);
             }
@@ -336,13 +336,12 @@ public class BalloonsLoadingElement extends EnergyElement implements EnergyEleme
     protected Path createBounding() {
         int w = mLoad.getWidth() / 2;
         int h = mLoad.getHeight() / 2;
-        float x = 0, y = 0;
         final Path path = new Path();
-        path.moveTo(-w + x, -h + y);
-        path.lineTo(w + x, -h + y);
-        path.lineTo(w + x, h + y);
-        path.lineTo(-w + x, h + y);
-        path.lineTo(-w + x, -h + y);
+        path.moveTo(-w, -h);
+        path.lineTo(w, -h);
+        path.lineTo(w, h);
+        path.lineTo(-w, h);
+        path.lineTo(-w, -h);
         path.close();
         return path;
     }

@@ -34,28 +34,28 @@ public class BlackBoardBalloonElement extends BalloonElement {
         // Alpha rises over one second, e.g. after 500 ms it is 127; the fade ends once the paint's
         // original alpha is reached.
         int alpha = (int) (mStartLiftDt * 255.0f / 1000.0f);
-        Paint localPaint = null;
+        Paint paint = null;
         if (colorFilterPaint != null) {
-            localPaint = colorFilterPaint;
+            paint = colorFilterPaint;
         } else if (mColorFilter != null) {
-            localPaint = mColorFilter;
+            paint = mColorFilter;
         } else {
-            localPaint = mStartLiftPaint;
+            paint = mStartLiftPaint;
         }
         if (mStartLiftDt == 0) {
             // Remembers the paint's own alpha on the first frame so it can be restored, since the
             // paint may be shared.
-            mOrgAlpha = localPaint.getAlpha();
+            mOrgAlpha = paint.getAlpha();
         }
         boolean finished = false;
         if (alpha >= mOrgAlpha) {
-            localPaint.setAlpha(mOrgAlpha);
-            drawLifingAnimation(canvas, dt, localPaint);
+            paint.setAlpha(mOrgAlpha);
+            drawLifingAnimation(canvas, dt, paint);
             finished = true;
         } else {
-            localPaint.setAlpha(alpha);
-            drawLifingAnimation(canvas, dt, localPaint);
-            localPaint.setAlpha(mOrgAlpha);
+            paint.setAlpha(alpha);
+            drawLifingAnimation(canvas, dt, paint);
+            paint.setAlpha(mOrgAlpha);
             mStartLiftDt += dt;
         }
         return finished;

@@ -139,11 +139,11 @@ public class BoatElement extends EnergyElement {
 
 	@Override
 	protected Path createBounding() {
-		int x1 = (int) (-getWidth() / 2);
+		int x1 = -getWidth() / 2;
 		// The oval is as wide as the boat but only 0.8 of its height, since 2 / 2.5 = 0.8; at
 		// height 100 it spans -40..40.
 		int y1 = (int) (-getHeight() / 2.5f);
-		int x2 = (int) (getWidth() / 2);
+		int x2 = getWidth() / 2;
 		int y2 = (int) (getHeight() / 2.5f);
 		Path path = new Path();
 		RectF rect = new RectF(x1, y1, x2, y2);

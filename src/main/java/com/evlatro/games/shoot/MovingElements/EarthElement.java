@@ -97,8 +97,8 @@ public class EarthElement extends EnergyElement {
 		int x2 = getWidth() / 2;
 		int y2 = getHeight() / 2;
 		Path path = new Path();
-		android.graphics.RectF rect = new RectF(x1, y1, x2, y2);
-		path.addOval(rect, android.graphics.Path.Direction.CCW);
+		RectF rect = new RectF(x1, y1, x2, y2);
+		path.addOval(rect, Path.Direction.CCW);
 		return path;
 	}
 

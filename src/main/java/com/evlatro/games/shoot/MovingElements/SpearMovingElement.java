@@ -28,12 +28,11 @@ public class SpearMovingElement extends EnergyElement {
 	@Override
 	protected Path createBounding() {
 		// A quarter of the scaled width, used as the half-base of the tip triangle.
-		int width = getWidth() / 4;
+		int half = getWidth() / 4;
 		int height = getHeight();
 		// Base line sits one fifth of the height above the bottom of the spear. With height 100,
 		// cy = 20 - 100 = -80, so the triangle covers the top 20 pixels, from -100 to -80.
 		int cy = getHeight() / 5 - height;
-		int half = width;
 		Path triangle = new Path();
 		triangle.moveTo(0, -height);
 		triangle.lineTo(-half, cy);

@@ -18,8 +18,8 @@ import com.evlatro.games.shoot.motions.Motion;
 public class WindmillElement extends EnergyElement {
 	
 	public float mAngle = 0;
-	protected Bitmap mWindmillElement;
-	protected Bitmap mWindmillElementBody;
+	protected Bitmap mBladeBmp;
+	protected Bitmap mBodyBmp;
 	
 	public WindmillElement(World world, Context context, float scale, int renderWidth, int renderHeight, Motion motion
 			, EnergyElementEventListener listener, float energy, long maxEnergy, float energyUsingLevelInSec, long score) {
@@ -61,8 +61,8 @@ public class WindmillElement extends EnergyElement {
 		mat2.postScale(mScale, mScale);
 		// Offsets place the body so that the blade hub lands at mPosX, mPosY. A 142-pixel-wide
 		// body at scale 1 shifts 100 pixels left.
-		mat2.postTranslate(mPosX-mWindmillElementBody.getWidth()*mScale/1.42f, mPosY-mWindmillElementBody.getHeight()*mScale/7.4f);
-		canvas.drawBitmap(mWindmillElementBody, mat2, null);
+		mat2.postTranslate(mPosX-mBodyBmp.getWidth()*mScale/1.42f, mPosY-mBodyBmp.getHeight()*mScale/7.4f);
+		canvas.drawBitmap(mBodyBmp, mat2, null);
 
 		Matrix mat = new Matrix();		
 		mat.postScale(mScale, mScale);
@@ -71,7 +71,7 @@ public class WindmillElement extends EnergyElement {
 		mat.postRotate(mRotation, scaledHalfWidth, scaledHalfHeight);
 		mat.postTranslate(mPosX -scaledHalfWidth, mPosY-scaledHalfHeight);
 		
-		canvas.drawBitmap(mWindmillElement, mat, null);
+		canvas.drawBitmap(mBladeBmp, mat, null);
 		return true;
 	}
 
@@ -105,27 +105,27 @@ public class WindmillElement extends EnergyElement {
 	@Override
 	protected void setup(Context context, float scale) {
 		// Both bitmaps must load before getWidth or any drawing runs.
-		mWindmillElement = getBitmapFromAsset(context, "Windmill1.png"); 
-		mWindmillElementBody = getBitmapFromAsset(context, "Windmill2.png");
+		mBladeBmp = getBitmapFromAsset(context, "Windmill1.png"); 
+		mBodyBmp = getBitmapFromAsset(context, "Windmill2.png");
 	}
 
 	@Override
 	public int getWidth() {
-		return (int)(mWindmillElement.getWidth()*mScale);
+		return (int)(mBladeBmp.getWidth()*mScale);
 	}
 
 	@Override
 	public int getHeight() {
-		return (int)(mWindmillElement.getHeight()*mScale);
+		return (int)(mBladeBmp.getHeight()*mScale);
 	}
 	
 	@Override
 	public int getUnScaledWidth() {
-		return mWindmillElement.getWidth();
+		return mBladeBmp.getWidth();
 	}
 
 	@Override
 	public int getUnScaledHeight() {
-		return mWindmillElement.getHeight();
+		return mBladeBmp.getHeight();
 	}
 }

@@ -10,7 +10,7 @@ public class Vector2D {
 	}
 
 	/** Returns the angle between the two vectors, in degrees. */
-	public static float CrossProduct(Vector2D v1, Vector2D v2)
+	public static float AngleBetween(Vector2D v1, Vector2D v2)
 	{
 		// Returns the angle between the vectors in degrees (0 to 180). A zero-length vector makes
 		// the divisor zero and the result NaN.

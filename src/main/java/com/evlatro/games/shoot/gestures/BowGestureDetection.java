@@ -51,7 +51,7 @@ public class BowGestureDetection extends GestureDetection {
 	}
 	
 	private void updateDirection() {
-		final float X = (mFirstPoint.X + mSecondPoint.X)/2.0f;;
+		final float X = (mFirstPoint.X + mSecondPoint.X)/2.0f;
 		final float Y = (mFirstPoint.Y + mSecondPoint.Y)/2.0f;
 		final float angle = (float) (Math.atan2(mFirstPoint.Y-mSecondPoint.Y, mFirstPoint.X-mSecondPoint.X) * 180/Math.PI);
 		final float otherAngle = (float) (Math.atan2(Y-mHandPoint.Y, X-mHandPoint.X) * 180/Math.PI);

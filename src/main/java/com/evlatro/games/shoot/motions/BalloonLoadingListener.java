@@ -9,8 +9,8 @@ import com.evlatro.games.shoot.MovingElements.MovingElement;
 public interface BalloonLoadingListener {
 	void setReachDestination();
 	boolean isReachDestination();
-	void setReachGround(float equationFactor);
-	void setReachGroundObject(float equationFactor, MovingElement object);
+	void setReachGround(float dropHeight);
+	void setReachGroundObject(float dropHeight, MovingElement object);
 	int getNoOfBalloon();
 	boolean isSaftyReach();
 	int maxNoOfBalloon();

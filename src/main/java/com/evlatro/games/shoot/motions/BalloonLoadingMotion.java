@@ -41,7 +41,7 @@ public class BalloonLoadingMotion extends Motion {
 		mCrds = 0;
 		
 		// nextInt throws if the region width is under 1.
-		mX = (int)mRand.nextInt((int)rectf.width()) + rectf.left;
+		mX = mRand.nextInt((int)rectf.width()) + rectf.left;
 		mDirection = mRand.nextInt(2) == 1 ? 1 : -1;
 		mBalloonComeDown = balloonComeDown;
 	}
@@ -54,7 +54,7 @@ public class BalloonLoadingMotion extends Motion {
 		mFloatingThera = 0;
 		m_MV = 0.03f;
 		mCrds = 0;
-		mX = (int)mRand.nextInt((int)mRegion.width()) + mRegion.left;
+		mX = mRand.nextInt((int)mRegion.width()) + mRegion.left;
 		mDirection = mRand.nextInt(2) == 1 ? 1 : -1;
 	}
 

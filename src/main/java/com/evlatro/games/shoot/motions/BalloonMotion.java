@@ -21,7 +21,7 @@ public class BalloonMotion extends Motion {
 	public BalloonMotion(MotionListener motionListener, RectF rectf, int speed, float scale) {
 		super(motionListener, rectf, speed, scale);
 		
-		mX = (int)mRand.nextInt((int)rectf.width()) + rectf.left;
+		mX = mRand.nextInt((int)rectf.width()) + rectf.left;
 		mDirection = mRand.nextInt(2) == 1 ? 1 : -1;
 	}
 
@@ -31,7 +31,7 @@ public class BalloonMotion extends Motion {
 		mY = 0;
 		m_MV = 0.03f;
 		mCrds = 0;
-		mX = (int)mRand.nextInt((int)mRegion.width()) + mRegion.left;
+		mX = mRand.nextInt((int)mRegion.width()) + mRegion.left;
 		mDirection = mRand.nextInt(2) == 1 ? 1 : -1;
 	}
 

@@ -27,7 +27,7 @@ public abstract class Motion {
     	mMotionListener = listener;
     	// The rectangle is kept by reference, not copied.
     	mRegion = rectf;
-    	mSpeed = (int) (speed);
+    	mSpeed = speed;
     	// A scratch rectangle that findInnerRegion reuses. It is shared by every call on this
     	// motion.
     	mInnerRegion = new RectF();

@@ -13,7 +13,7 @@ public class PlaneMotion extends Motion {
     public static final int ARROWMOTION_NONE = 0;
     public static final int ARROWMOTION_SHOOT = 1;
 
-    public int mState = 0;
+    public int mState = ARROWMOTION_NONE;
 
     public PlaneMotion(MotionListener l, RectF r, int speed, float scale) {
         super(l, r, speed, scale);
@@ -22,7 +22,7 @@ public class PlaneMotion extends Motion {
     @Override
     protected void reset() {
         mCount = 0;
-        mState = 0;
+        mState = ARROWMOTION_NONE;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RotateMotion extends Motion {
         if (mIsClockwise) {
             // The step is divided by delta, so a longer frame turns less. For example, speed 200
             // with delta 20 gives 0.1 degrees.
-            e.mRotation += (float) (mSpeed / 100f / delta);
+            e.mRotation += mSpeed / 100f / delta;
 
             // The angle wraps once per frame, which is enough because a single step stays small
             // for a positive delta.
@@ -34,7 +34,7 @@ public class RotateMotion extends Motion {
                 e.mRotation -= 360;
             }
         } else {
-            e.mRotation -= (float) (mSpeed / 100f / delta);
+            e.mRotation -= mSpeed / 100f / delta;
 
             if (e.mRotation < 0) {
                 e.mRotation += 360;

@@ -30,11 +30,11 @@ public class VampireMotion extends Motion {
         // only once the element is inside r.
         if (mInComeMode) {
             // The step shrinks as delta grows. For example, scale 1 with delta 15 moves 2 units.
-            final float mSpeed = 30f * mScale / delta;
+            final float step = 30f * mScale / delta;
             final float d = (float) (mRotation * Math.PI / 180);
 
-            e.mPosX -= Math.sin(d) * mSpeed;
-            e.mPosY += Math.cos(d) * mSpeed;
+            e.mPosX -= Math.sin(d) * step;
+            e.mPosY += Math.cos(d) * step;
 
             if (e.mPosX < r.left || e.mPosX > r.right ||
                     e.mPosY < r.top || e.mPosY > r.bottom) {
@@ -43,22 +43,22 @@ public class VampireMotion extends Motion {
             }
         } else {
             final float x = e.mPosX, y = e.mPosY;
-            final float mSpeed = 30f * mScale / delta;
+            final float step = 30f * mScale / delta;
             final float d = (float) (mRotation * Math.PI / 180);
 
-            e.mPosX -= Math.sin(d) * mSpeed;
-            e.mPosY += Math.cos(d) * mSpeed;
+            e.mPosX -= Math.sin(d) * step;
+            e.mPosY += Math.cos(d) * step;
 
             if (e.mPosX < r.left || e.mPosX > r.right ||
                     e.mPosY < r.top || e.mPosY > r.bottom) {
                 e.mPosX = x;
                 e.mPosY = y;
                 mInComeMode = true;
-                final float playerX = r.left + r.width() / 2;
-                final float playerY = r.top + r.height() / 2;
+                final float centerX = r.left + r.width() / 2;
+                final float centerY = r.top + r.height() / 2;
                 // The subtraction of 90 matches the movement convention above, where rotation 0
                 // moves toward +y. This points the heading at the centre.
-                mRotation = (float) (Math.atan2(playerY - y, playerX - x)
+                mRotation = (float) (Math.atan2(centerY - y, centerX - x)
                         * 180 / Math.PI) - 90;
             }
         }

@@ -24,13 +24,13 @@ public abstract class DynamicBitmap {
 		
     	// Centres the image on its own middle, scales it, then moves it to (x, y) in unscaled
     	// units. For example, at scale 2 with x 10, the centre lands at 20.
-    	Matrix treeMat = new Matrix();
-    	treeMat.postTranslate(-width/2, -height/2);
+    	Matrix matrix = new Matrix();
+    	matrix.postTranslate(-width/2, -height/2);
     	// A rotation of zero leaves the matrix unchanged.
-    	treeMat.postRotate(0);
-    	treeMat.postScale(scale,scale);
-    	treeMat.postTranslate((scale*x),(scale*y));    	    	
+    	matrix.postRotate(0);
+    	matrix.postScale(scale,scale);
+    	matrix.postTranslate((scale*x),(scale*y));    	    	
     	
-    	c.drawBitmap(bmp, treeMat, colorFilter);		
+    	c.drawBitmap(bmp, matrix, colorFilter);		
 	}
 }
