@@ -85,50 +85,50 @@ public class GameConfiguration {
 	public GameConfiguration(Context context)
 	{
 		// Index 0: one level built by createBuddha.
-		GameLevelConfiguration test0 = new GameLevelConfiguration();
-		test0.MinScore = 0;
-		test0.IsStretchAlignWidth = false;
-		test0.ThumbImageFilename = "thumb_traning1.png";
-		test0.addLevel(createBuddha(context));
-		mGameLevelConfigurations.add(test0);
+		GameLevelConfiguration buddhaLevelConfiguration = new GameLevelConfiguration();
+		buddhaLevelConfiguration.MinScore = 0;
+		buddhaLevelConfiguration.IsStretchAlignWidth = false;
+		buddhaLevelConfiguration.ThumbImageFilename = "thumb_traning1.png";
+		buddhaLevelConfiguration.addLevel(createBuddha(context));
+		mGameLevelConfigurations.add(buddhaLevelConfiguration);
 
 		
 		
 		// Index 1: one level built by createPlaneLevel2.
-		GameLevelConfiguration test1 = new GameLevelConfiguration();
-		test1.MinScore = 0;
-		test1.IsStretchAlignWidth = false;
-		test1.ThumbImageFilename = "thumb_traning1.png";
-		test1.addLevel(createPlaneLevel2(context));
-		mGameLevelConfigurations.add(test1);
+		GameLevelConfiguration earthLevelConfiguration = new GameLevelConfiguration();
+		earthLevelConfiguration.MinScore = 0;
+		earthLevelConfiguration.IsStretchAlignWidth = false;
+		earthLevelConfiguration.ThumbImageFilename = "thumb_traning1.png";
+		earthLevelConfiguration.addLevel(createPlaneLevel2(context));
+		mGameLevelConfigurations.add(earthLevelConfiguration);
 
 		
 		
 		// Index 2: IsStretchAlignWidth is left at its default here, unlike the two groups above.
-		GameLevelConfiguration test5 = new GameLevelConfiguration();
-		test5.MinScore = 0;
-		test5.ThumbImageFilename = "thumb_traning1.png";
-		test5.addLevel(createPlaneLevel1(context));
-		mGameLevelConfigurations.add(test5);
+		GameLevelConfiguration planeLevelConfiguration = new GameLevelConfiguration();
+		planeLevelConfiguration.MinScore = 0;
+		planeLevelConfiguration.ThumbImageFilename = "thumb_traning1.png";
+		planeLevelConfiguration.addLevel(createPlaneLevel1(context));
+		mGameLevelConfigurations.add(planeLevelConfiguration);
 
 		
 		
 		
 		
 		// Index 3: one level built by zombie1.
-		GameLevelConfiguration test2 = new GameLevelConfiguration();
-		test2.MinScore = 0;
-		test2.ThumbImageFilename = "thumb_traning1.png";
-		test2.addLevel(zombie1(context));
-		mGameLevelConfigurations.add(test2);
+		GameLevelConfiguration zombieLevelConfiguration = new GameLevelConfiguration();
+		zombieLevelConfiguration.MinScore = 0;
+		zombieLevelConfiguration.ThumbImageFilename = "thumb_traning1.png";
+		zombieLevelConfiguration.addLevel(zombie1(context));
+		mGameLevelConfigurations.add(zombieLevelConfiguration);
 
 		
 		// Index 4: one level built by zombie2.
-		GameLevelConfiguration test4 = new GameLevelConfiguration();
-		test4.MinScore = 0;
-		test4.ThumbImageFilename = "thumb_traning1.png";
-		test4.addLevel(zombie2(context));
-		mGameLevelConfigurations.add(test4);
+		GameLevelConfiguration vampireLevelConfiguration = new GameLevelConfiguration();
+		vampireLevelConfiguration.MinScore = 0;
+		vampireLevelConfiguration.ThumbImageFilename = "thumb_traning1.png";
+		vampireLevelConfiguration.addLevel(zombie2(context));
+		mGameLevelConfigurations.add(vampireLevelConfiguration);
 				
 		
 		
