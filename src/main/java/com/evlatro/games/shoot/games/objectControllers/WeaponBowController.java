@@ -29,15 +29,15 @@ import java.util.ArrayList;
  * collision-testing released arrows until they stop being in use.
  */
 public class WeaponBowController extends ObjectController implements GestureDetectionListener {
-	/**
-	 * Ownership of the current arrow: mCurrentArrow is the one being aimed; once shot or killed it
-	 * moves to mMovingArrowItems and a fresh one is generated.
-	 */
 	protected BowMovingElement mBowObj = null;
 	protected BowMotion mBowMotion = null;
 	protected LightningGenerator mLightningGenerator = new LightningGenerator();
 	protected int mFingerDetectionCircleSize = 1;
 	protected Paint mFingerDetectionCirclePaint;
+	/**
+	 * Ownership of the current arrow: mCurrentArrow is the one being aimed; once shot or killed it
+	 * moves to mMovingArrowItems and a fresh one is generated.
+	 */
 	protected EnergyElement mCurrentArrow;
 	protected ArrayList<EnergyElement> mMovingArrowItems;
 	protected ArrayList<EnergyElement> mRemoveLists;
